@@ -1,0 +1,5 @@
+package com.brasalio.photocopilottrial;
+
+public final class CalcException extends RuntimeException
+{
+}
