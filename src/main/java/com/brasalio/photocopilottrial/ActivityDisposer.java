@@ -21,8 +21,8 @@ final class ActivityDisposer implements LifecycleCallback
 		}
 		finally
 		{
-			((CameraSession)activity.licenseChecker).close();
-			activity.licenseChecker = null;
+			((CameraSession)activity.session).close();
+			activity.session = null;
 		}
 	}
 
@@ -37,8 +37,8 @@ final class ActivityDisposer implements LifecycleCallback
 		}
 		finally
 		{
-			((CameraSession)activity.licenseChecker).close();
-			activity.licenseChecker = null;
+			((CameraSession)activity.session).close();
+			activity.session = null;
 		}
 	}
 	

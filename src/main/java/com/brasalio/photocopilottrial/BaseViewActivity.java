@@ -42,7 +42,7 @@ import java.util.Map;
 import java.util.Stack;
 
 abstract class BaseViewActivity extends Activity implements
-		ValueWriter {
+		HostContext {
 
 	/**
 	 * Holds every canvas from createCanvas, keyed to its bitmap, until clearCanvas removes it. It
@@ -316,8 +316,8 @@ abstract class BaseViewActivity extends Activity implements
 	}
 	
 	@Override
-	public final Widget[] newWidgetArrayBridge(int arraySize) {
-		return new Widget[arraySize];
+	public final Layer[] newWidgetArrayBridge(int arraySize) {
+		return new Layer[arraySize];
 	}
 
 	@Override
@@ -612,7 +612,7 @@ abstract class BaseViewActivity extends Activity implements
 	public void onGesturePerformed(GestureOverlayView overlay, Gesture gesture) {
 	}
 
-	public boolean handleTouch(View view, MotionEvent me) {
+	public boolean onViewTouch(View view, MotionEvent me) {
 		return false;
 	}
 

@@ -87,7 +87,7 @@ public final class CameraCalc4Activity extends CalculatorBaseActivity
 	}
 
 	@Override
-	public void onGesture(GestureOverlayView overlay, Gesture gesture) {
+	public void onGesturePerformed(GestureOverlayView overlay, Gesture gesture) {
 		SettingsBase t = createMetrics();
 		t.handleGesture(overlay, gesture);
 	}
@@ -106,25 +106,25 @@ public final class CameraCalc4Activity extends CalculatorBaseActivity
 	public void onBackPressed() {
 		// The top of the view stack is the view on screen; at the home grid the default back
 		// handling runs instead of a pop.
-		int d = (Integer) this.getViewStack().peek();
+		int d = (Integer) this.getStack().peek();
 		
-		if (d == this.getHomeGridId()) {
+		if (d == this.homeGridId()) {
 			super.onBackPressed();
 		} else {
-			this.getViewStack().pop();
+			this.getStack().pop();
 			
-			int previous = (Integer) this.getViewStack().peek();
+			int previous = (Integer) this.getStack().peek();
 			// The previous view is shown with the enter mode before the popped view is hidden with
 			// the exit mode.
-			this.switchView(this.findViewById(previous), this.getEnterMode());
-			this.switchView(this.findViewById(d), this.getExitMode());
+			this.setViewVisibility(this.findViewById(previous), this.getVisibleValue());
+			this.setViewVisibility(this.findViewById(d), this.getGoneValue());
 			
-			if (d == this.getCustomValuesLayoutId()) {
+			if (d == this.customValuesLayoutId()) {
 				SettingsBase b = this.createMetrics();
 				b.closeCustomValues();
 			}
 			
-			if (previous == this.getCalculatorLayoutId()) {
+			if (previous == this.calculatorLayoutId()) {
 				SettingsBase b = this.createMetrics();
 				b.showCalculator();
 			}
@@ -139,7 +139,7 @@ public final class CameraCalc4Activity extends CalculatorBaseActivity
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_DITHER,WindowManager.LayoutParams.FLAG_DITHER);
 		getWindow().setFormat(PixelFormat.RGBA_8888);
 		
-		setContentView(getMainLayoutId());
+		setContentView(mainLayoutId());
 		
 		createPaint();
 		
@@ -149,9 +149,9 @@ public final class CameraCalc4Activity extends CalculatorBaseActivity
 		
 		this.controller.init();
 		
-		this.applyUnsetValue(this.getUnsetValue());
+		this.setDefaultTextColor(this.whiteColor());
 		
-		this.applyBlackColor(this.getBlackColor());
+		this.setDefaultBackgroundColor(this.blackColor());
 		
 		byte[] SALT = new byte[20];
 		for (int i = 0; i < SALT.length; i++) {
@@ -188,7 +188,7 @@ public final class CameraCalc4Activity extends CalculatorBaseActivity
 		double screenH = display.getHeight();
 
 		// scale the image height to the screen width, keeping its aspect ratio
-		View v = findViewById2(getCalculatorImageId());
+		View v = findViewById2(calculatorImageId());
         ViewGroup.LayoutParams params = v.getLayoutParams();
         double currentY = screenW;
         double baseY = 2550;

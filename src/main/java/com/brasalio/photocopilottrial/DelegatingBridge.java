@@ -23,57 +23,57 @@ abstract class DelegatingBridge extends DelegatingBridge2 implements ExposureDat
      * to come from a different wrapped source. Results pass through unchanged, with no null
      * handling in this class.
      */
-    @Override public final Object getSlotA() { return delegate2.getSlotA(); }
-    @Override public final Object getSlotB() { return delegate2.getSlotB(); }
-    @Override public final Object getSlotC() { return delegate2.getSlotC(); }
-    @Override public final Object getSlotD() { return delegate2.getSlotD(); }
-    @Override public final Object getSlotE() { return delegate2.getSlotE(); }
-    @Override public final Object getSlotF() { return delegate2.getSlotF(); }
-    @Override public final Object getSlotG() { return delegate2.getSlotG(); }
-    @Override public final Object getSlotH() { return delegate2.getSlotH(); }
-    @Override public final Object getSlotI() { return delegate2.getSlotI(); }
-    @Override public final Object getSlotJ() { return delegate2.getSlotJ(); }
-    @Override public final Object getSlotK() { return delegate2.getSlotK(); }
-    @Override public final Object getSlotL() { return delegate2.getSlotL(); }
-    @Override public final Object getSlotM() { return delegate2.getSlotM(); }
-    @Override public final Object getSlotN() { return delegate2.getSlotN(); }
-    @Override public final Object getSlotO() { return delegate2.getSlotO(); }
+    @Override public final Object getImageStabilizerLensId() { return delegate2.getImageStabilizerLensId(); }
+    @Override public final Object getExposureValuesLayoutId() { return delegate2.getExposureValuesLayoutId(); }
+    @Override public final Object getSelectSceneId() { return delegate2.getSelectSceneId(); }
+    @Override public final Object getSceneNotesId() { return delegate2.getSceneNotesId(); }
+    @Override public final Object getLighterButtonId() { return delegate2.getLighterButtonId(); }
+    @Override public final Object getDarkerButtonId() { return delegate2.getDarkerButtonId(); }
+    @Override public final Object getSceneImageId() { return delegate2.getSceneImageId(); }
+    @Override public final Object getSceneLightingTextId() { return delegate2.getSceneLightingTextId(); }
+    @Override public final Object getSceneColorSettingTextId() { return delegate2.getSceneColorSettingTextId(); }
+    @Override public final Object getSceneExposureBiasTextId() { return delegate2.getSceneExposureBiasTextId(); }
+    @Override public final Object getSceneExposureValueTextId() { return delegate2.getSceneExposureValueTextId(); }
+    @Override public final Object getCalculatorInfoId() { return delegate2.getCalculatorInfoId(); }
+    @Override public final Object getCalculatorMoreId() { return delegate2.getCalculatorMoreId(); }
+    @Override public final Object getNotesWebViewId() { return delegate2.getNotesWebViewId(); }
+    @Override public final Object getSplashRawId() { return delegate2.getSplashRawId(); }
     /**
      * The source's array reference is returned as is, with no copy made here. Whether a caller may
      * modify it depends on the source.
      */
-    @Override public final Object[] getSlotP() { return delegate2.getSlotP(); }
-    @Override public final Object[] getSlotQ() { return delegate2.getSlotQ(); }
+    @Override public final Object[] sizeArray() { return delegate2.sizeArray(); }
+    @Override public final Object[] unsetIdArray() { return delegate2.unsetIdArray(); }
     /**
      * This boxed Integer can be null if the source returns null, and unboxing it into an int then
      * throws.
      */
-    @Override public final Integer getSlotR() { return delegate2.getSlotR(); }
-    @Override public final Object[] getSlotS() { return delegate2.getSlotS(); }
-    @Override public final Object[] getSlotT() { return delegate2.getSlotT(); }
-    @Override public final String[] getSlotU() { return delegate2.getSlotU(); }
-    @Override public final Object[] getSlotV() { return delegate2.getSlotV(); }
-    @Override public final Object getAltSlotD() { return delegate2.getAltSlotD(); }
-    @Override public final Object getAltSlotE() { return delegate2.getAltSlotE(); }
-    @Override public final Object getAltSlotF() { return delegate2.getAltSlotF(); }
-    @Override public final Object getAltSlotG() { return delegate2.getAltSlotG(); }
-    @Override public final Object getAltSlotH() { return delegate2.getAltSlotH(); }
-    @Override public final Object getAltSlotI() { return delegate2.getAltSlotI(); }
-    @Override public final Object getAltSlotJ() { return delegate2.getAltSlotJ(); }
-    @Override public final Object getAltSlotK() { return delegate2.getAltSlotK(); }
-    @Override public final Object getAltSlotL() { return delegate2.getAltSlotL(); }
-    @Override public final Object getAltSlotM() { return delegate2.getAltSlotM(); }
-    @Override public final Object getAltSlotN() { return delegate2.getAltSlotN(); }
-    @Override public final Object getAltSlotO() { return delegate2.getAltSlotO(); }
-    @Override public final Object getAltSlotP() { return delegate2.getAltSlotP(); }
-    @Override public final Object getAltSlotQ() { return delegate2.getAltSlotQ(); }
-    @Override public final Object getAltSlotR() { return delegate2.getAltSlotR(); }
-    @Override public final Object getAltSlotS() { return delegate2.getAltSlotS(); }
-    @Override public final Object getAltSlotT() { return delegate2.getAltSlotT(); }
-    @Override public final Object getAltSlotU() { return delegate2.getAltSlotU(); }
-    @Override public final Object getAltSlotV() { return delegate2.getAltSlotV(); }
-    @Override public final Object getAltSlotW() { return delegate2.getAltSlotW(); }
-    @Override public final Object getAltSlotX() { return delegate2.getAltSlotX(); }
-    @Override public final Object getAltSlotY() { return delegate2.getAltSlotY(); }
-    @Override public final Object getAltSlotZ() { return delegate2.getAltSlotZ(); }
+    @Override public final Integer scaleFactorId() { return delegate2.scaleFactorId(); }
+    @Override public final Object[] stringIdArray() { return delegate2.stringIdArray(); }
+    @Override public final Object[] imageIdArray() { return delegate2.imageIdArray(); }
+    @Override public final String[] pageNameArray() { return delegate2.pageNameArray(); }
+    @Override public final Object[] pageRawIdArray() { return delegate2.pageRawIdArray(); }
+    @Override public final Object getMaxApertureId() { return delegate2.getMaxApertureId(); }
+    @Override public final Object getMaxIsoId() { return delegate2.getMaxIsoId(); }
+    @Override public final Object getMinIsoId() { return delegate2.getMinIsoId(); }
+    @Override public final Object getMaxShutterSpeedId() { return delegate2.getMaxShutterSpeedId(); }
+    @Override public final Object getLensFocalLengthId() { return delegate2.getLensFocalLengthId(); }
+    @Override public final Object getNotesTextId() { return delegate2.getNotesTextId(); }
+    @Override public final Object getNotesLayoutId() { return delegate2.getNotesLayoutId(); }
+    @Override public final Object getNotesBackId() { return delegate2.getNotesBackId(); }
+    @Override public final Object getSplashLayoutId() { return delegate2.getSplashLayoutId(); }
+    @Override public final Object getSplashImageId() { return delegate2.getSplashImageId(); }
+    @Override public final Object getHomeGridId() { return delegate2.getHomeGridId(); }
+    @Override public final Object getCustomCameraSettingsId() { return delegate2.getCustomCameraSettingsId(); }
+    @Override public final Object getCustomValuesGridId() { return delegate2.getCustomValuesGridId(); }
+    @Override public final Object getExposureValuesScrollId() { return delegate2.getExposureValuesScrollId(); }
+    @Override public final Object getSceneSelectionGridId() { return delegate2.getSceneSelectionGridId(); }
+    @Override public final Object getExposureValueGuideId() { return delegate2.getExposureValueGuideId(); }
+    @Override public final Object getPhotographicScenesId() { return delegate2.getPhotographicScenesId(); }
+    @Override public final Object getCalculatorImageId() { return delegate2.getCalculatorImageId(); }
+    @Override public final Object getCalculatorLayoutId() { return delegate2.getCalculatorLayoutId(); }
+    @Override public final Object getCvBackId() { return delegate2.getCvBackId(); }
+    @Override public final Object getNotesForSettingsId() { return delegate2.getNotesForSettingsId(); }
+    @Override public final Object getGoToPhotoCalId() { return delegate2.getGoToPhotoCalId(); }
+    @Override public final Object getDialChangesId() { return delegate2.getDialChangesId(); }
 }

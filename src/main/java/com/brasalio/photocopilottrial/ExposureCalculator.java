@@ -56,7 +56,7 @@ final class ExposureCalculator {
 
 	private final BoundedIndex lockFlag = new BoundedIndex(0);
 
-	// indexed by ExposureMode ordinal: AV, EV, TV, ISO
+	// indexed by ExposureParam ordinal: AV, EV, TV, ISO
 	private final BoundedIndex[] autoFlags = new BoundedIndex[] { autoEvFlag, null, autoTvFlag, null };
 	/**
 	 * passesUpperLimit accepts an index only when it is at most the lowerBounds entry and at least
@@ -117,8 +117,8 @@ final class ExposureCalculator {
 			try {
 				// Each result is a step, not an absolute index, because the setters move the index
 				// by the given amount.
-				this.setAperture(clampDelta(apertureIndex.get(), apertureLower.get(), apertureUpper.get()));
-				this.setShutter(clampDelta(shutterIndex.get(), shutterUpper.get(), shutterLower.get()));
+				this.setAperture(clampDelta(apertureIndex.get(), apertureUpper.get(), apertureLower.get()));
+				this.setShutter(clampDelta(shutterIndex.get(), shutterLower.get(), shutterUpper.get()));
 				this.setIso(clampDelta(isoIndex.get(), isoLower.get(), isoUpper.get()));
 			} catch (final CalcException e) {
 				// restore the previous state when the new bounds cannot be applied
@@ -141,33 +141,33 @@ final class ExposureCalculator {
 			// Aperture, shutter and ISO are stepped in this order; each later channel sees what
 			// the earlier ones attempted.
 			if (!stepChannel(aperturePrecision,
-					ExposureMode.AV,
-					new ExposureMode[] { ExposureMode.EV, ExposureMode.TV, ExposureMode.ISO },
+					ExposureParam.AV,
+					new ExposureParam[] { ExposureParam.EV, ExposureParam.TV, ExposureParam.ISO },
 					new double[] { 1d, -1d, 1d },
 					new boolean[] { true, true, true },
 					attempted)) {
 				return;
 			}
 
-			if (!stepChannel(shutterSpeedPrecision, ExposureMode.TV,
-					new ExposureMode[] { ExposureMode.EV, ExposureMode.AV, ExposureMode.ISO },
+			if (!stepChannel(shutterSpeedPrecision, ExposureParam.TV,
+					new ExposureParam[] { ExposureParam.EV, ExposureParam.AV, ExposureParam.ISO },
 					new double[] { 1d, -1d, 1d },
 					new boolean[] { true, true, true },
 					attempted)) {
 				return;
 			}
 
-			if (!stepChannel(isoSpeedPrecision, ExposureMode.ISO, new ExposureMode[] { ExposureMode.EV }, new double[] { 1d },
+			if (!stepChannel(isoSpeedPrecision, ExposureParam.ISO, new ExposureParam[] { ExposureParam.EV }, new double[] { 1d },
 					new boolean[] { true },
 					attempted)) {
 				return;
 			}
 
-			attempted[ExposureMode.EV.ordinal()] += evDelta;
-			this.evIndex.set(attempted[ExposureMode.EV.ordinal()]);
-			this.apertureIndex.set(attempted[ExposureMode.AV.ordinal()]);
-			this.shutterIndex.set(attempted[ExposureMode.TV.ordinal()]);
-			this.isoIndex.set(attempted[ExposureMode.ISO.ordinal()]);
+			attempted[ExposureParam.EV.ordinal()] += evDelta;
+			this.evIndex.set(attempted[ExposureParam.EV.ordinal()]);
+			this.apertureIndex.set(attempted[ExposureParam.AV.ordinal()]);
+			this.shutterIndex.set(attempted[ExposureParam.TV.ordinal()]);
+			this.isoIndex.set(attempted[ExposureParam.ISO.ordinal()]);
 		}
 		checkInvariants();
 	}
@@ -181,7 +181,7 @@ final class ExposureCalculator {
 	/**
 	 * Steps one channel and compensates the step with the coupled channels.
 	 */
-	private boolean stepChannel(final int delta, final ExposureMode type, final ExposureMode[] couples, final double[] couplingCoefficient,
+	private boolean stepChannel(final int delta, final ExposureParam type, final ExposureParam[] couples, final double[] couplingCoefficient,
 			final boolean[] stopIfNotCoupled,
 			final int[] attempted) {
 		boolean attemptSuccessful;
@@ -195,7 +195,7 @@ final class ExposureCalculator {
 					tables[offeredTypeIndex])) {
 				attempted[offeredTypeIndex] = attemptedOffered;
 				for (int i = 0; i < couples.length; i++) {
-					final ExposureMode evType = couples[i];
+					final ExposureParam evType = couples[i];
 					switch (evType) {
 					case AV:
 					case TV:
@@ -334,19 +334,19 @@ final class ExposureCalculator {
 			this.reset();
 			// After reset each setter gets the distance from the reset value; for example, a saved
 			// aperture index of 9 against the default 24 gives setAperture(-15).
-			this.setEv(previousInstantState.evIndex - this.evIndex.get());
-			this.setAperture(previousInstantState.apertureIndex - this.apertureIndex.get());
-			this.setShutter(previousInstantState.shutterIndex - this.shutterIndex.get());
-			this.setIso(previousInstantState.isoIndex - this.isoIndex.get());
+			this.setEv(previousInstantState.ev - this.evIndex.get());
+			this.setAperture(previousInstantState.av - this.apertureIndex.get());
+			this.setShutter(previousInstantState.tv - this.shutterIndex.get());
+			this.setIso(previousInstantState.iso - this.isoIndex.get());
 			// Bounds are restored after the steps, so the steps are checked against the reset
 			// ranges.
-			this.apertureUpper.set(previousInstantState.apertureUpper);
-			this.apertureLower.set(previousInstantState.apertureLower);
-			this.isoUpper.set(previousInstantState.isoUpper);
-			this.isoLower.set(previousInstantState.isoLower);
-			this.shutterUpper.set(previousInstantState.shutterUpper);
-			this.shutterLower.set(previousInstantState.shutterLower);
-			this.apertureLimitIndex.set(previousInstantState.apertureLimitIndex);
+			this.apertureUpper.set(previousInstantState.avMax);
+			this.apertureLower.set(previousInstantState.avMin);
+			this.isoUpper.set(previousInstantState.isoMax);
+			this.isoLower.set(previousInstantState.isoMin);
+			this.shutterUpper.set(previousInstantState.tvMax);
+			this.shutterLower.set(previousInstantState.tvMin);
+			this.apertureLimitIndex.set(previousInstantState.focalLength);
 		}
 	}
 
@@ -368,10 +368,10 @@ final class ExposureCalculator {
 	public void setBounds(final ExposureSettings previousInstantState) {
 		synchronized (this) {
 			// The indices are written directly, with no bound check and no invariant check.
-			evIndex.set(previousInstantState.evIndex);
-			apertureIndex.set(previousInstantState.apertureIndex);
-			shutterIndex.set(previousInstantState.shutterIndex);
-			isoIndex.set(previousInstantState.isoIndex);
+			evIndex.set(previousInstantState.ev);
+			apertureIndex.set(previousInstantState.av);
+			shutterIndex.set(previousInstantState.tv);
+			isoIndex.set(previousInstantState.iso);
 		}
 	}
 

@@ -2,93 +2,93 @@ package com.brasalio.photocopilottrial;
 
 interface ExposureDataSource
 {
-	Object getSlotA();
+	Object getImageStabilizerLensId();
 
-	Object getSlotB();
+	Object getExposureValuesLayoutId();
 
-	Object getSlotC();
+	Object getSelectSceneId();
 
-	Object getSlotD();
+	Object getSceneNotesId();
 
-	Object getSlotE();
+	Object getLighterButtonId();
 
-	Object getSlotF();
+	Object getDarkerButtonId();
 
-	Object getSlotG();
+	Object getSceneImageId();
 
-	Object getSlotH();
+	Object getSceneLightingTextId();
 
-	Object getSlotI();
+	Object getSceneColorSettingTextId();
 
-	Object getSlotJ();
+	Object getSceneExposureBiasTextId();
 
-	Object getSlotK();
+	Object getSceneExposureValueTextId();
 
-	Object getSlotL();
+	Object getCalculatorInfoId();
 
-	Object getSlotM();
+	Object getCalculatorMoreId();
 
-	Object getSlotN();
+	Object getNotesWebViewId();
 
-	Object getSlotO();
+	Object getSplashRawId();
 
-	Object[] getSlotP();
+	Object[] sizeArray();
 
-	Object[] getSlotQ();
+	Object[] unsetIdArray();
 
-	Integer getSlotR();
+	Integer scaleFactorId();
 
-	Object[] getSlotS();
+	Object[] stringIdArray();
 
-	Object[] getSlotT();
+	Object[] imageIdArray();
 
-	String[] getSlotU();
+	String[] pageNameArray();
 
-	Object[] getSlotV();
+	Object[] pageRawIdArray();
 
-	Object getAltSlotD();
+	Object getMaxApertureId();
 
-	Object getAltSlotE();
+	Object getMaxIsoId();
 
-	Object getAltSlotF();
+	Object getMinIsoId();
 
-	Object getAltSlotG();
+	Object getMaxShutterSpeedId();
 	
-	Object getAltSlotH();
+	Object getLensFocalLengthId();
 	
-	Object getAltSlotI();
+	Object getNotesTextId();
 	
-	Object getAltSlotJ();
+	Object getNotesLayoutId();
 	
-	Object getAltSlotK();
+	Object getNotesBackId();
 	
-	Object getAltSlotL();
+	Object getSplashLayoutId();
 	
-	Object getAltSlotM();
+	Object getSplashImageId();
 	
-	Object getAltSlotN();
+	Object getHomeGridId();
 	
-	Object getAltSlotO();
+	Object getCustomCameraSettingsId();
 	
-	Object getAltSlotP();
+	Object getCustomValuesGridId();
 
-	Object getAltSlotQ();
+	Object getExposureValuesScrollId();
 
-	Object getAltSlotR();
+	Object getSceneSelectionGridId();
 
-	Object getAltSlotS();
+	Object getExposureValueGuideId();
 	
-	Object getAltSlotT();
+	Object getPhotographicScenesId();
 	
-	Object getAltSlotU();
+	Object getCalculatorImageId();
 	
-	Object getAltSlotV();
+	Object getCalculatorLayoutId();
 	
-	Object getAltSlotW();
+	Object getCvBackId();
 	
-	Object getAltSlotX();
+	Object getNotesForSettingsId();
 	
-	Object getAltSlotY();
+	Object getGoToPhotoCalId();
 
-	Object getAltSlotZ();
+	Object getDialChangesId();
 }

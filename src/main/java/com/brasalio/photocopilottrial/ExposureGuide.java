@@ -53,7 +53,7 @@ final class ExposureGuide extends BaseController {
     private Layer[] pointerLayers = null;
     private ExposureSettings currentFrame = null;
     private ExposureSettings pendingFrame = null;
-    private ExposureMode lastMode = null;
+    private ExposureVerdict lastMode = null;
     private String pendingText = "";
     private boolean textChanged = false;
 
@@ -186,10 +186,10 @@ final class ExposureGuide extends BaseController {
         }
 
         // Procedural Continuation: Verdict / Status
-        ExposureMode currentVerdict = ExposureCalculator.INSTANCE.getVerdict();
+        ExposureVerdict currentVerdict = ExposureCalculator.INSTANCE.getVerdict();
         // The first sync always marks item 6. After that it is marked only when the verdict
         // changes. Its frame index is the verdict ordinal, so the array given to setSizeLayers
-        // needs a frame for every ExposureMode.
+        // needs a frame for every ExposureVerdict.
         if (this.lastMode == null) {
             this.valueMap.put(6, currentVerdict.ordinal());
             this.dirtyFlags.put(6, true);
@@ -316,7 +316,7 @@ final class ExposureGuide extends BaseController {
                         Object maskLayer = markerLayers[0].acquire();
                         int h = (int) getBitmapHeight(maskLayer);
                         int w = (int) getBitmapWidth(maskLayer);
-                        drawBitmap(maskLayer, 0, 0, w, h, canvas, 0, 0, w, h);
+                        drawRegionToCanvas(maskLayer, 0, 0, w, h, canvas, 0, 0, w, h);
                         // Each acquire of the marker layer is paired with a release inside the
                         // loop.
                         markerLayers[0].release();
@@ -326,7 +326,7 @@ final class ExposureGuide extends BaseController {
                         currentRegion = (int[]) this.regionsById.get(id);
                         int h = (int) getBitmapHeight(sprite);
 
-                        drawBitmap(sprite, 0, 0, (int) getBitmapWidth(sprite), h,
+                        drawRegionToCanvas(sprite, 0, 0, (int) getBitmapWidth(sprite), h,
                                 canvas,
                                 currentRegion[0],
                                 currentRegion[1],
@@ -440,7 +440,7 @@ final class ExposureGuide extends BaseController {
                         int[] sz3M  = {300/density, 300/density, 300/density, 300/density, 300/density, 300/density, 300/density};
                         int[] sz4M  = {60/density, 60/density, 60/density, 60/density, 60/density, 60/density, 60/density};
 
-                        drawBitmap(imageSrc, 0, 0, w, h, drawSurface, 0, 0, w, h);
+                        drawRegionToCanvas(imageSrc, 0, 0, w, h, drawSurface, 0, 0, w, h);
                         // Both rows share columns and sizes. They differ only in the second array:
                         // 70 for the step labels and 230 for the shutter labels.
                         drawTexts(drawSurface, pos1, sz1M, sz3M, sz4M, styles1, styles2, layoutLabels);
@@ -459,7 +459,7 @@ final class ExposureGuide extends BaseController {
                         // Cleared first because the target bitmap is reused and the previous
                         // rotation would otherwise remain.
                         clearCanvas(drawSurface);
-                        drawBitmapRotated(imageSrc, 0, 0, w, h, drawSurface, 0, 0, w, h, 10.0d * ((double) delta));
+                        drawRegionToCanvas(imageSrc, 0, 0, w, h, drawSurface, 0, 0, w, h, 10.0d * ((double) delta));
                     } finally {
                         releaseCanvas(drawSurface);
                     }
@@ -474,7 +474,7 @@ final class ExposureGuide extends BaseController {
                         drawSurface = createCanvas(targetObj);
                         try {
                             // Draw Base Image
-                            drawBitmap(imageSrc, 0, 0, w, h, drawSurface, 0, 0, w, h);
+                            drawRegionToCanvas(imageSrc, 0, 0, w, h, drawSurface, 0, 0, w, h);
 
                             if (labelRaw != null) {
                                 int[] dims;
@@ -607,8 +607,8 @@ final class ExposureGuide extends BaseController {
         double adjY = getPointY(getPointer(dragPath, 0)) * ratioH;
         // Process gestures if inside bounds
         int[] bounds = (int[]) this.regionsById.get(15);
-        if (bounds[0] <= adjY && bounds[2] >= adjY &&
-                bounds[1] <= adjX && bounds[3] >= adjX) {
+        if (bounds[0] <= adjX && bounds[2] >= adjX &&
+                bounds[1] <= adjY && bounds[3] >= adjY) {
             if (((Integer) this.valueMap.get(15)).equals(1)) {
                 if (state == 1) {
                     ExposureCalculator.INSTANCE.setIso(direction * 1);
@@ -762,7 +762,7 @@ final class ExposureGuide extends BaseController {
 
         // Calculate scaling ratios
         double ratioW = 1.0d / bounds.width * getLayoutWidth(layerRef);
-        double ratioH = 1.0d / bounds.height * getLayoutHeight(layerRef);
+        double ratioH = 1.0d / bounds.height * getLayoutHeight(getLayoutParams(layerRef));
 
         // Iterate collection items
         for (int i = 0; i < getChildCount(handle); i++) {
@@ -781,7 +781,7 @@ final class ExposureGuide extends BaseController {
                 }
 
                 if (childBounds == null) {
-                    childBounds = new Bounds(getLeft(child), getTop(child), getParamsWidth(childProp), getParamsHeight(childProp));
+                    childBounds = new Bounds(getViewLeft(child), getViewTop(child), getParamsWidth(childProp), getParamsHeight(childProp));
                     this.boundsCache.put(childKey, childBounds);
                 }
 

@@ -79,7 +79,7 @@ final class ExposureSettings
 		return value;
 	}
 	
-	public void writeTo(ValueWriter writer, Object container)
+	public void writeTo(HostContext writer, Object container)
 	{
 		try
 		{
@@ -104,17 +104,17 @@ final class ExposureSettings
 
 	public ExposureSettings(Map props)
 	{
-		this(	((Integer)props.get("iEV")).intValue(),
-				((Integer)props.get("iFRatioAV")).intValue(),
-				((Integer)props.get("iShutterSpeedTV")).intValue(),
-				((Integer)props.get("iISO")).intValue(),
-				((Integer)props.get("iFRatioAVMin")).intValue(),
-				((Integer)props.get("iFRatioAVMax")).intValue(),
-				((Integer)props.get("iShutterSpeedTVMin")).intValue(),
-				((Integer)props.get("iShutterSpeedTVMax")).intValue(), 
-				((Integer)props.get("iISOMin")).intValue(), 
-				((Integer)props.get("iISOMax")).intValue(),
-				((Integer)props.get("iLensFocalLength")).intValue());
+		this(	((Integer)props.get("ev")).intValue(),
+				((Integer)props.get("av")).intValue(),
+				((Integer)props.get("tv")).intValue(),
+				((Integer)props.get("iso")).intValue(),
+				((Integer)props.get("avMin")).intValue(),
+				((Integer)props.get("avMax")).intValue(),
+				((Integer)props.get("tvMin")).intValue(),
+				((Integer)props.get("tvMax")).intValue(), 
+				((Integer)props.get("isoMin")).intValue(), 
+				((Integer)props.get("isoMax")).intValue(),
+				((Integer)props.get("focalLength")).intValue());
 	}
 	
 	@Override

@@ -7,85 +7,85 @@ import java.util.Stack;
  * arguments. Passing the wrong kind of object can only be caught by the implementation at runtime.
  */
 interface HostBridge {
-    double measureObject(Object item);
-    Object wrapObject(Object object);
-    void releaseObject(Object target);
-    Object cloneObject(Object object);
-    void disposeObject(Object target);
-    int countObject(Object item);
-    void resetObject(Object entry);
-    String describeObject(Object obj);
-    Object currentState();
-    Object pendingState();
+    double getViewMeasuredWidth(Object item);
+    Object createButton(Object object);
+    void enableLongClickListener(Object target);
+    Object getViewLayoutParams(Object object);
+    void enableClickListener(Object target);
+    int getSpinnerPosition(Object item);
+    void clearSpinner(Object entry);
+    String getRawEncoded(Object obj);
+    Object getGoneValue();
+    Object getVisibleValue();
     /**
      * The Stack is a raw type, so its elements are unchecked and callers must cast whatever they
      * pop.
      */
-    Stack historyStack();
-    int indexAt(Object centerView, double xCenter, double yCenter);
-    Object fetchByPair(int leftPageIndex, int rightPageIndex);
-    Object fetchByIndex(Object target, int index);
-    void scheduleTask(int yield, Runnable action);
-    void sleepFor(long ms);
-    void setScale(Object o, double s);
-    void drawRect(Object canvas, int l, int t, int r, int b);
+    Stack getStack();
+    int getPixel(Object centerView, double xCenter, double yCenter);
+    Object createBitmap(int leftPageIndex, int rightPageIndex);
+    Object getChildAt(Object target, int index);
+    void runAfterDelay(int yield, Runnable action);
+    void vibrate(long ms);
+    void setParamsWidth(Object o, double s);
+    void invalidateRegion(Object canvas, int l, int t, int r, int b);
     /**
      * Takes a source rectangle in file coordinates, then a destination rectangle in view
      * coordinates, each as left, top, right, bottom. Swapping the two groups still compiles,
      * because all eight values are ints.
      */
-    void drawBitmap(Object players, int leftInFile, int topInFile, int rightInFile, int bottomInFile, Object screen, int leftInView, int topInView, int rightInView, int bottomInView);
-    void drawBitmapRotated(Object buttons, int leftInFile, int topInFile, int rightInFile, int bottomInFile, Object target, int leftInView, int topInView, int rightInView, int bottomInView, double radians);
+    void drawRegionToCanvas(Object players, int leftInFile, int topInFile, int rightInFile, int bottomInFile, Object screen, int leftInView, int topInView, int rightInView, int bottomInView);
+    void drawRegionToCanvas(Object buttons, int leftInFile, int topInFile, int rightInFile, int bottomInFile, Object target, int leftInView, int topInView, int rightInView, int bottomInView, double radians);
     void drawText(Object capsule, int l, int t, int r, int b, Object gesture, Object source, String keywords);
-    void attachChild(Object scenes, Object scroller);
-    void setLabel(Object button, String label);
-    void setEnabled(Object room, boolean reps);
-    void loadSpriteSheet(Object target, int[] workerId, int[] state, int[] channels, int[] fixtureId, Object[] flag, Object[] func, String[] dir);
-    int[] queryIndices(Object corridor, String tag, Object hit);
-    Object[] newObjectArray(int direction);
-    Object unwrapObject(Object wrap);
-    void setAlpha(Object fills, double factor);
-    void blitRegion(Object o, int oldIndex, int newIndex, int yOld, int yNew, Object tempPoint, int srcX, int srcY, int dstX, int dstY);
-    void addChild(Object knob, Object contentView2);
-    void setText(Object parent, String bundleId);
-    float[] readFloats(Object layer, int index);
-    Object[] newObjectRow(int methods);
-    String nameOf(Object object);
-    void setRotation(Object object, double degrees);
-    void setIndex(Object pages, int i);
-    void removeChild(Object holder, Object rect);
-    void setTag(Object block, String edgeBlend);
+    void setViewVisibility(Object scenes, Object scroller);
+    void setEditTextValue(Object button, String label);
+    void setHapticEnabled(Object room, boolean reps);
+    void drawTexts(Object target, int[] workerId, int[] state, int[] channels, int[] fixtureId, Object[] flag, Object[] func, String[] dir);
+    int[] measureText(Object corridor, String tag, Object hit);
+    Object[] newStyleArrayBridge(int direction);
+    Object findViewById3(Object wrap);
+    void setParamsHeight(Object fills, double factor);
+    void drawRegionToBitmap(Object o, int oldIndex, int newIndex, int yOld, int yNew, Object tempPoint, int srcX, int srcY, int dstX, int dstY);
+    void addOrReparentView(Object knob, Object contentView2);
+    void setTextViewText(Object parent, String bundleId);
+    float[] getStrokePoints(Object layer, int index);
+    Object[] newIntegerArrayBridge(int methods);
+    String getEditTextValue(Object object);
+    void setViewLeft(Object object, double degrees);
+    void setSpinnerSelection(Object pages, int i);
+    void setViewLayoutParams(Object holder, Object rect);
+    void setButtonText(Object block, String edgeBlend);
     /**
      * This is the only factory here that returns a typed array. newObjectArray and newObjectRow
      * both return Object[].
      */
-    Layer[] newChannelArray(int i);
-    Object getParentNode(Object buffers);
-    void setPositionX(Object camera, double x);
-    void replaceChild(Object scenes, Object scroller);
-    void setCaption(Object btn, String title);
-    double getWidth(Object window);
-    void setSource(Object back, String uid);
-    double getHeight(Object window);
-    double getTop(Object window);
-    double getLeft(Object window);
-    double getRight(Object window);
-    double getBottom(Object window);
-    Object resolveNode(Object parent);
-    Object getFirstChild(Object arena);
-    double getScale(Object texture);
-    double getAngle(Object fill);
-    int getIndex(Object refers);
+    Layer[] newWidgetArrayBridge(int i);
+    Object getViewId(Object buffers);
+    void setViewTop(Object camera, double x);
+    void setImageBitmap(Object scenes, Object scroller);
+    void addSpinnerItem(Object btn, String title);
+    double getViewWidth(Object window);
+    void loadHtmlIntoView(Object back, String uid);
+    double getViewHeight(Object window);
+    double getViewTop(Object window);
+    double getViewLeft(Object window);
+    double getViewMeasuredHeight(Object window);
+    double getParamsWidth(Object window);
+    Object getParentGroup(Object parent);
+    Object getImageBitmap(Object arena);
+    double getLayoutHeight(Object texture);
+    double getBitmapWidth(Object fill);
+    int getChildCount(Object refers);
     void onBackPressed();
-    String getLabel(Object view);
-    String getTag(Object row);
-    Object getOwner(Object object);
-    void recycle(Object layer);
-    void flush(Object object);
-    double getOpacity(Object player);
-    double getDuration(Object arena);
-    void pause(Object o);
-    void resume(Object o);
-    Object getSource(Object inner1);
-    double getVelocity(Object redcashH);
+    String getButtonText(Object view);
+    String getRawString(Object row);
+    Object decodeRawBitmap(Object object);
+    void enableTouchListener(Object layer);
+    void enableGestureListener(Object object);
+    double getBitmapHeight(Object player);
+    double getEventX(Object arena);
+    void clearCanvas(Object o);
+    void fillWhite(Object o);
+    Object createCanvas(Object inner1);
+    double getEventY(Object redcashH);
 }

@@ -41,9 +41,9 @@ final class ModeButtonHandler extends BaseController {
                 registerClick(newLayer);
                 registerLongClick(newLayer);
                 entry = ExposureEntry.get(index);
-                setText(newLayer, entry.displayName);
+                setTextViewText(newLayer, entry.displayName);
 
-                addChild(currentLayer, newLayer);
+                addOrReparentView(currentLayer, newLayer);
             }
         }
     }
@@ -56,7 +56,7 @@ final class ModeButtonHandler extends BaseController {
         // enables auto EV, a TV entry enables auto TV, and other categories keep both cleared.
         ExposureCalculator.INSTANCE.clearAutoFlags();
         ExposureCalculator.INSTANCE.setDefaults();
-        ExposureCalculator.INSTANCE.setShutterLower(entry.settings);
+        ExposureCalculator.INSTANCE.setBounds(entry.settings);
 
         boolean isAperture = entry.category.equals("AV");
         ExposureCalculator calculator = ExposureCalculator.INSTANCE;
@@ -77,7 +77,7 @@ final class ModeButtonHandler extends BaseController {
         startAnimation(findView(getGuideScreenId()), getEnterAnimation());
         startAnimation(findView(getModeListScreenId()), getExitAnimation());
 
-        ExposureGuide exposureGuide = (ExposureGuide) App.hostBridge.controllers.get(getGuideScreenId());
+        ExposureGuide exposureGuide = (ExposureGuide) App.hostBridge.presenters.get(getGuideScreenId());
         // Relies on the guide being registered under the guide screen id. The layout is rebuilt on
         // every selection.
         exposureGuide.arrangeItems();

@@ -35,16 +35,44 @@ abstract class SettingsBase extends DelegatingBridge {
 
 	public abstract void sendMessage(Object view);
 
+	public abstract void handleGesture(Object overlay, Object gesture);
+
+	public abstract boolean handleTouchEvent(Object view, Object event);
+
+	public abstract void handleLongPress(Object view);
+
+	public abstract void handleTouch(Object view);
+
+	public abstract void closeCustomValues();
+
+	public abstract void showCalculator();
+
+	public final Object apertureChoice() {
+		return getMaxApertureId();
+	}
+
+	public final Object isoUpperChoice() {
+		return getMaxIsoId();
+	}
+
+	public final Object isoLowerChoice() {
+		return getMinIsoId();
+	}
+
+	public final Object shutterChoice() {
+		return getMaxShutterSpeedId();
+	}
+
 	public void showInfo(Object node) {
 		
 	}
 
 	public final void setLabelFor(Object obj, String value) {
-		setLabel(unwrapObject(obj), value);
+		setEditTextValue(findViewById3(obj), value);
 	}
 
 	public final void putString(Object view, String value) {
-		setText(unwrapObject(view), value);
+		setTextViewText(findViewById3(view), value);
 	}
 	
 	private static String toTrimmedString(double aValue)
@@ -60,7 +88,7 @@ abstract class SettingsBase extends DelegatingBridge {
 	}
 
 	public final int readInt(Object number) {
-		return countObject(unwrapObject(number));
+		return getSpinnerPosition(findViewById3(number));
 	}
 
 	public final Object getSubject() {
@@ -77,8 +105,8 @@ abstract class SettingsBase extends DelegatingBridge {
 		
 		try
 		{
-			Object root = host.openPreferences();
-			ExposureSettings settings = new ExposureSettings(host.readPreferences(root));
+			Object root = host.getPreferences2();
+			ExposureSettings settings = new ExposureSettings(host.getAllEntries(root));
 			ExposureCalculator.INSTANCE.restoreSettings(settings);
 
 			// any missing label means the defaults have to be applied
@@ -113,32 +141,32 @@ abstract class SettingsBase extends DelegatingBridge {
 	}
 
 	public final void selectChoice(Object dropDown, String currentValue, String[] labels) {
-		Object node = unwrapObject(dropDown);
-		resetObject(node);
+		Object node = findViewById3(dropDown);
+		clearSpinner(node);
 		// Stays -1 when currentValue matches no label.
 		int index = -1;
 		int i = 0;
 		for (String label : labels) {
-			setCaption(node, label);
+			addSpinnerItem(node, label);
 			if (label == currentValue) index = i;
 			i++;
 		}
-		setIndex(node, index);
+		setSpinnerSelection(node, index);
 	}
 
 	public final void dumpViewTrace()
 	{
 		try
 		{
-			Object root = host.openPreferences();
+			Object root = host.getPreferences2();
 			Object settings = host.editPreferences(root);
 			ExposureCalculator.INSTANCE.getSettings().writeTo(host, settings);
 			StringBuilder sb = new StringBuilder();
-			for (Object name : historyStack()) sb.append(name.toString()).append(",");
+			for (Object name : getStack()) sb.append(name.toString()).append(",");
 			// Drops the trailing comma; an empty history stores an empty string.
 			if(sb.length() > 0) sb.deleteCharAt(sb.length()-1);
-			host.putPreference(settings, "ViewTrace", sb.toString());
-			host.commitPreferences(settings);
+			host.putString(settings, "ViewTrace", sb.toString());
+			host.commitEditor(settings);
 		}
 		catch(Exception ex)
 		{

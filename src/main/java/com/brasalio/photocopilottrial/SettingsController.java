@@ -18,7 +18,7 @@ final class SettingsController extends BaseController {
 		{
 			double[] values = null;
 			if( message != null) {
-				Object parent = getParentNode(message);
+				Object parent = getViewId(message);
 
 				if( parent.equals(apertureChoice()) || parent.equals(apertureLowerChoice()) ) 
 					values = ExposureCalculator.INSTANCE.apertureValues;
@@ -35,20 +35,19 @@ final class SettingsController extends BaseController {
 
 				// Moves nW steps from the current entry's position, clamped to 0..length-1; e.g.
 				// index 2 with nW -5 gives 0.
-				int i = ExposureCalculator.findIndex(values, Double.parseDouble(nameOf(message).toString()));
+				int i = getSpinnerPosition(message);
 				i += nW;
 				if(i < 0) i = 0;
 				else if(i >= values.length) i = values.length-1;
-				double value = values[i];
 
-				putDouble(getParentNode(message), value);	
+				setSpinnerSelection(message, i);
 			}
 			else
 				sendMessage(null);
 		}
 		catch(Exception ex)
 		{
-			// A parse failure or an unmatched parent, where values stays null, ignores the
+			// An unmatched parent, where values stays null, ignores the
 			// gesture.
 			return;
 		}
@@ -57,16 +56,16 @@ final class SettingsController extends BaseController {
 	@Override
 	public void onPause() {
 		// Reads each dropdown's selected index back into the calculator before saving.
-		ExposureCalculator.INSTANCE.setShutterUpperIndex(readInt(shutterChoice()));
-		ExposureCalculator.INSTANCE.setIsoUpperIndex(readInt(isoUpperChoice()));
-		ExposureCalculator.INSTANCE.setIsoLowerIndex(readInt(isoLowerChoice()));
-		ExposureCalculator.INSTANCE.setApertureUpperIndex(readInt(apertureChoice()));
+		ExposureCalculator.INSTANCE.setShutterUpper(readInt(shutterChoice()));
+		ExposureCalculator.INSTANCE.setIsoUpper(readInt(isoUpperChoice()));
+		ExposureCalculator.INSTANCE.setIsoLower(readInt(isoLowerChoice()));
+		ExposureCalculator.INSTANCE.setApertureUpper(readInt(apertureChoice()));
 		dumpViewTrace();
 	}
 
 	@Override
 	public void sendMessage(Object view) {
-		Object uniqueID = getParentNode(view);
+		Object uniqueID = getViewId(view);
 		if( uniqueID.equals(backButton()) ) {
 			onPause(); // store current settings
 			host.onBackPressed(); // go to previous screen
@@ -81,17 +80,17 @@ final class SettingsController extends BaseController {
 			Analytics.INSTANCE.post(text);
 		} else if( uniqueID.equals(switchButton()) ) {			
 			onPause(); // store current settings
-			attachChild(unwrapObject(nextPanel()), pendingState());
-			attachChild(unwrapObject(mainPanel()), currentState());
+			setViewVisibility(findViewById3(nextPanel()), getVisibleValue());
+			setViewVisibility(findViewById3(mainPanel()), getGoneValue());
 			// nextPanel goes on the history only after onPause has already saved the trace.
-			historyStack().push(nextPanel());
+			getStack().push(nextPanel());
 		} else {
 			if( uniqueID.equals(firstToggle()) || uniqueID.equals(secondToggle()) ) {
 				// Y, T or 1 count as on and flip to No; anything else becomes Yes. An empty label
 				// throws here.
-				char ch = getLabel(view).trim().toUpperCase().charAt(0);
-				if( ch == 'Y' || ch == 'T' || ch == '1') setTag(view, "No");
-				else setTag(view, "Yes");
+				char ch = getButtonText(view).trim().toUpperCase().charAt(0);
+				if( ch == 'Y' || ch == 'T' || ch == '1') setButtonText(view, "No");
+				else setButtonText(view, "Yes");
 			}
 		}
 	}

@@ -1,0 +1,10 @@
+package com.brasalio.photocopilottrial;
+
+final class AutoFocus {
+	/**
+	 * Region 8 of the calculator: switches the red night-vision filter.
+	 */
+	static void trigger() {
+		App.hostBridge.navigator.toggleRedFilter();
+	}
+}
