@@ -154,7 +154,7 @@ abstract class DelegatingBridge2 implements HostBridge {
 	}
 
 	/**
-	 * Same argument layout as drawBitmap: source rectangle, image, destination rectangle.
+	 * Same argument layout as drawRegionToCanvas: source rectangle, image, destination rectangle.
 	 */
 	public final void drawRegionToBitmap(Object bmpObj, int sx1, int sy1, int sx2, int sy2, Object img, int dx1, int dy1, int dx2, int dy2) {
 		delegate.drawRegionToBitmap(bmpObj, sx1, sy1, sx2, sy2, img, dx1, dy1, dx2, dy2);

@@ -56,7 +56,7 @@ interface HostBridge {
     void setViewLayoutParams(Object holder, Object rect);
     void setButtonText(Object block, String edgeBlend);
     /**
-     * This is the only factory here that returns a typed array. newObjectArray and newObjectRow
+     * This is the only factory here that returns a typed array. newStyleArrayBridge and newIntegerArrayBridge
      * both return Object[].
      */
     Layer[] newWidgetArrayBridge(int i);
