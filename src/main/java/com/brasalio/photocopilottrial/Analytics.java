@@ -40,10 +40,6 @@ final class Analytics extends BaseController {
 	}
 
 	@Override
-	public void onGesture(Object view, Object gesture, Object message, TouchEvent touchEvent, int steps) {
-	}
-
-	@Override
 	public void sendMessage(Object view) {
 		if (getViewId(view).equals(getNotesBackId())) onBackPressed();
 	}

@@ -16,7 +16,8 @@ abstract class BaseController extends SettingsBase {
 	 * message is the limit dropdown the swipe starts over, or null; steps is 1 for a swipe up and
 	 * -1 for a swipe down.
 	 */
-	public abstract void onGesture(Object view, Object gesture, Object message, TouchEvent touchEvent, int steps);
+	public void onGesture(Object view, Object gesture, Object message, TouchEvent touchEvent, int steps) {
+	}
 
 	public boolean onTap(Object view, Object event) {
 		return false;

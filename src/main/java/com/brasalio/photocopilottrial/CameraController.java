@@ -85,10 +85,6 @@ final class CameraController extends BaseController {
 	public void onStart() {
 	}
 
-	@Override
-	public void onGesture(Object view, Object gesture, Object message, TouchEvent touchEvent, int steps) {
-	}
-
 	/**
 	 * The home buttons open the exposure value list and the camera settings.
 	 */
