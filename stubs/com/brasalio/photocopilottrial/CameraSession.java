@@ -5,9 +5,6 @@ package com.brasalio.photocopilottrial;
 import android.content.Context;
 
 final class CameraSession {
-	/** The answer the stand-in gives to every check: not licensed. */
-	static final int NOT_LICENSED = 0x0231;
-
 	final Context context;
 	final LicensePolicy policy;
 	final String publicKey;
@@ -22,7 +19,7 @@ final class CameraSession {
 	void check(final LifecycleCallback callback) {
 		worker = new Thread(new Runnable() {
 			public void run() {
-				callback.onAbort(NOT_LICENSED);
+				callback.onAbort(0);
 			}
 		});
 		worker.start();
