@@ -119,7 +119,7 @@ public final class CameraCalc4Activity extends CalculatorBaseActivity
 			this.setViewVisibility(this.findViewById(previous), this.getVisibleValue());
 			this.setViewVisibility(this.findViewById(d), this.getGoneValue());
 			
-			if (d == this.customValuesLayoutId()) {
+			if (d == this.customValuesGridId()) {
 				SettingsBase b = this.createMetrics();
 				b.closeCustomValues();
 			}

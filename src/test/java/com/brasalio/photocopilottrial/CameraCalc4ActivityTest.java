@@ -267,7 +267,7 @@ public class CameraCalc4ActivityTest {
 	}
 
 	@Test
-	public void aChosenLimitIsKeptAcrossRuns() {
+	public void aChosenLimitIsKeptAcrossRunsAndOnTheDeviceBackKey() {
 		click(R.id.bCustomCameraSettings);
 		assertEquals("2.8", selected(R.id.etMaxAperture));
 		assertEquals("3200", selected(R.id.etMaxISO));
@@ -283,6 +283,11 @@ public class CameraCalc4ActivityTest {
 		start();
 		click(R.id.bCustomCameraSettings);
 		assertEquals("4000", selected(R.id.etMaxISO));
+
+		((Spinner) activity.findViewById(R.id.etMaxAperture)).setSelection(12);
+		activity.onBackPressed();
+		assertTrue(shown(R.id.glHome));
+		assertEquals("4.0", calculator.getApertureUpperLabel());
 	}
 
 	@Test
