@@ -411,8 +411,8 @@ final class ExposureCalculator {
 			this.isoUpper.set(isoValues.length - 1);
 			this.isoLower.set(0);
 
-			this.shutterUpper.set(0);
-			this.shutterLower.set(shutterValues.length - 1);
+			this.shutterUpper.set(shutterValues.length - 1);
+			this.shutterLower.set(0);
 		}
 	}
 

@@ -55,6 +55,11 @@ public class ExposureCalculatorTest {
 		assertEquals(37, calculator.getShutterIndex());
 		assertEquals(23, calculator.getSettings().av);
 		assertEquals(20, calculator.getSettings().ev);
+
+		// the same after a reset alone, before any limit is set
+		calculator.reset();
+		calculator.setShutter(1);
+		assertEquals(37, calculator.getShutterIndex());
 	}
 
 	@Test
