@@ -175,7 +175,7 @@ final class ExposureCalculator {
 	private int clampDelta(final int current, final int startingAt, final int limit) {
 		// Returns 0 when startingAt <= current <= limit; for example clampDelta(12, 2, 9) gives 9
 		// - 12 = -3.
-		return startingAt > current ? current - startingAt : limit < current ? limit - current : 0;
+		return startingAt > current ? startingAt - current : limit < current ? limit - current : 0;
 	}
 
 	/**

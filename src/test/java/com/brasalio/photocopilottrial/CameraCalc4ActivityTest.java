@@ -316,9 +316,12 @@ public class CameraCalc4ActivityTest {
 		assertTrue(notes().startsWith("Notes for Settings"));
 		activity.onBackPressed();
 
+		// a new limit past the current aperture moves the aperture up to it
+		((Spinner) activity.findViewById(R.id.etMaxAperture)).setSelection(25);
 		click(R.id.bGoToPhotoCal);
 		assertTrue(shown(R.id.alCalculator));
 		assertFalse(shown(R.id.glCustomValues));
+		assertEquals(25, calculator.getSettings().av);
 	}
 
 	@Test
