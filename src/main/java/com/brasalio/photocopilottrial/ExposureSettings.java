@@ -44,8 +44,8 @@ final class ExposureSettings
 			this.avMax = indexOrZero(avMax, ExposureCalculator.INSTANCE.apertureValues);
 			this.tvMin = indexOrZero(tvMin, ExposureCalculator.INSTANCE.shutterValues);
 			this.tvMax = indexOrEnd(tvMax, ExposureCalculator.INSTANCE.shutterValues);
-			this.isoMin = indexOrZero(isoMin, ExposureCalculator.INSTANCE.shutterValues);
-			this.isoMax = indexOrEnd(isoMax, ExposureCalculator.INSTANCE.shutterValues);
+			this.isoMin = indexOrZero(isoMin, ExposureCalculator.INSTANCE.isoValues);
+			this.isoMax = indexOrEnd(isoMax, ExposureCalculator.INSTANCE.isoValues);
 		}
 		
 		this.ev = ev;
@@ -74,7 +74,7 @@ final class ExposureSettings
 	{
 		if (value < 0)
 			value = 0;
-		else if (value >= options.length - 1) 
+		else if (value > options.length - 1) 
 			value = 0;
 		return value;
 	}

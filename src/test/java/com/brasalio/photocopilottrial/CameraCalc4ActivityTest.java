@@ -275,6 +275,7 @@ public class CameraCalc4ActivityTest {
 		assertEquals("1/8000", selected(R.id.etMaxShutterSpeedTV));
 
 		((Spinner) activity.findViewById(R.id.etMaxISO)).setSelection(31);
+		((Spinner) activity.findViewById(R.id.etMaxAperture)).setSelection(37);
 		click(R.id.bCVBack);
 		assertTrue(shown(R.id.glHome));
 		assertEquals("4000", calculator.getIsoUpperLabel());
@@ -283,6 +284,7 @@ public class CameraCalc4ActivityTest {
 		start();
 		click(R.id.bCustomCameraSettings);
 		assertEquals("4000", selected(R.id.etMaxISO));
+		assertEquals("128", selected(R.id.etMaxAperture));
 
 		((Spinner) activity.findViewById(R.id.etMaxAperture)).setSelection(12);
 		activity.onBackPressed();
