@@ -1036,7 +1036,7 @@ abstract class BaseViewActivity extends Activity implements
 	}
 
 	public final void fillWhite(Canvas canvas) {
-		canvas.drawARGB(0, 255, 255, 255);
+		canvas.drawARGB(255, 255, 255, 255);
 	}
 
 	/**
