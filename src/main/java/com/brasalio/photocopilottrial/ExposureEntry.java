@@ -117,7 +117,7 @@ final class ExposureEntry
 	{
 		if (rows == null)
 		{
-			src = src.replace("&amp;", "&").replace("'", "\'");
+			src = src.replace("&amp;", "&").replace("\\'", "'");
 			rows = parseList(src);
 			byName = indexByName(rows);
 			count = rows.length;

@@ -369,6 +369,7 @@ final class ExposureGuide extends BaseController {
         double ratioX = getBitmapWidth(proofLayers[0].acquire()) / getViewWidth(frameLayer);
         double ratioY = getBitmapHeight(proofLayers[0].acquire()) / getViewHeight(frameLayer);
         proofLayers[0].release(); // Finish using the layer
+        proofLayers[0].release();
 
         // Process each dirty item
         for (Integer targetId : dirtyList) {
@@ -598,6 +599,7 @@ final class ExposureGuide extends BaseController {
         double ratioW = getBitmapWidth(this.proofLayers[0].acquire()) / getViewWidth(tracker);
         double ratioH = getBitmapHeight(this.proofLayers[0].acquire()) / getViewHeight(tracker);
         this.proofLayers[0].release();
+        this.proofLayers[0].release();
         // Normalize ratios
         double rawRatio = ratioW > ratioH ? ratioW : ratioH;
         ratioH = ratioW > ratioH ? ratioW : ratioH;
@@ -629,6 +631,7 @@ final class ExposureGuide extends BaseController {
         double ratioW = getBitmapWidth(this.proofLayers[0].acquire()) / getViewWidth(mapLayer);
         double ratioH = getBitmapHeight(this.proofLayers[0].acquire()) / getViewHeight(mapLayer);
         this.proofLayers[0].release();
+        this.proofLayers[0].release();
         // Adjust ratios for non-uniform scaling
         double rawRatio = ratioW > ratioH ? ratioW : ratioH;
         ratioH = ratioW > ratioH ? ratioW : ratioH;
@@ -645,7 +648,7 @@ final class ExposureGuide extends BaseController {
             int pixel = getPixel(tapSource, scaledW, scaledH);
             red = (pixel >>> 16) % 256;
             green = (pixel >>> 8) % 256;
-            blue = pixel % 256;
+            blue = pixel & 255;
         }
         this.proofLayers[0].release();
         // The proof bitmap encodes the region id in the green channel of red marker pixels
