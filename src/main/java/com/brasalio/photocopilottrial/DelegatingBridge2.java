@@ -19,36 +19,36 @@ abstract class DelegatingBridge2 implements HostBridge {
 		this.delegate = hostBridge;
 	}
 
-	public final double getViewMeasuredWidth(Object infoObj) {
-		return delegate.getViewMeasuredWidth(infoObj);
+	public final double getViewMeasuredWidth(Object view) {
+		return delegate.getViewMeasuredWidth(view);
 	}
 
-	public final Object createButton(Object obj) {
-		return delegate.createButton(obj);
+	public final Object createButton(Object parent) {
+		return delegate.createButton(parent);
 	}
 
-	public final void enableLongClickListener(Object resObj) {
-		delegate.enableLongClickListener(resObj);
+	public final void enableLongClickListener(Object view) {
+		delegate.enableLongClickListener(view);
 	}
 
-	public final Object getViewLayoutParams(Object object) {
-		return delegate.getViewLayoutParams(object);
+	public final Object getViewLayoutParams(Object view) {
+		return delegate.getViewLayoutParams(view);
 	}
 
-	public final void enableClickListener(Object ref) {
-		delegate.enableClickListener(ref);
+	public final void enableClickListener(Object view) {
+		delegate.enableClickListener(view);
 	}
 
-	public final int getSpinnerPosition(Object countObj) {
-		return delegate.getSpinnerPosition(countObj);
+	public final int getSpinnerPosition(Object spinner) {
+		return delegate.getSpinnerPosition(spinner);
 	}
 
-	public final void clearSpinner(Object listObj) {
-		delegate.clearSpinner(listObj);
+	public final void clearSpinner(Object spinner) {
+		delegate.clearSpinner(spinner);
 	}
 
-	public final String getRawEncoded(Object descObj) {
-		return delegate.getRawEncoded(descObj);
+	public final String getRawEncoded(Object rawId) {
+		return delegate.getRawEncoded(rawId);
 	}
 
 	public final Object getGoneValue() {
@@ -67,248 +67,248 @@ abstract class DelegatingBridge2 implements HostBridge {
 		return delegate.getStack();
 	}
 
-	public final int getPixel(Object listObj, double xPos, double yPos) {
-		return delegate.getPixel(listObj, xPos, yPos);
+	public final int getPixel(Object bitmap, double x, double y) {
+		return delegate.getPixel(bitmap, x, y);
 	}
 
-	public final Object createBitmap(int groupIdx, int rowIdx) {
-		return delegate.createBitmap(groupIdx, rowIdx);
+	public final Object createBitmap(int width, int height) {
+		return delegate.createBitmap(width, height);
 	}
 
-	public final Object getChildAt(Object listObj, int rowIdx) {
-		return delegate.getChildAt(listObj, rowIdx);
-	}
-
-	/**
-	 * delayMs and task go through untouched; ordering and range handling belong to the delegate.
-	 */
-	public final void runAfterDelay(int delayMs, Runnable task) {
-		delegate.runAfterDelay(delayMs, task);
-	}
-
-	public final void vibrate(long sleepMs) {
-		delegate.vibrate(sleepMs);
-	}
-
-	public final void setParamsWidth(Object node, double scale) {
-		delegate.setParamsWidth(node, scale);
-	}
-
-	public final void invalidateRegion(Object rectObj, int x1, int y1, int x2, int y2) {
-		delegate.invalidateRegion(rectObj, x1, y1, x2, y2);
+	public final Object getChildAt(Object group, int index) {
+		return delegate.getChildAt(group, index);
 	}
 
 	/**
-	 * Argument order is source rectangle (sx1..sy2), then the image, then destination rectangle
-	 * (dx1..dy2). All are ints, so a swapped pair still compiles and draws the wrong region.
+	 * millis and task go through untouched; ordering and range handling belong to the delegate.
 	 */
-	public final void drawRegionToCanvas(Object bmpObj, int sx1, int sy1, int sx2, int sy2, Object img, int dx1, int dy1, int dx2, int dy2) {
-		delegate.drawRegionToCanvas(bmpObj, sx1, sy1, sx2, sy2, img, dx1, dy1, dx2, dy2);
+	public final void runAfterDelay(int millis, Runnable task) {
+		delegate.runAfterDelay(millis, task);
+	}
+
+	public final void vibrate(long millis) {
+		delegate.vibrate(millis);
+	}
+
+	public final void setParamsWidth(Object params, double width) {
+		delegate.setParamsWidth(params, width);
+	}
+
+	public final void invalidateRegion(Object view, int l, int t, int r, int b) {
+		delegate.invalidateRegion(view, l, t, r, b);
 	}
 
 	/**
-	 * cx, cy and rx, ry come before the bitmap, and the source rectangle and angle follow it; the
-	 * order must match the delegate's signature exactly.
+	 * Argument order is the source bitmap and its rectangle, then the canvas and the destination
+	 * rectangle. All are ints, so a swapped pair still compiles and draws the wrong region.
 	 */
-	public final void drawRegionToCanvas(Object node, int cx, int cy, int rx, int ry, Object bmp, int sx1, int sy1, int sx2, int sy2, double angle) {
-		delegate.drawRegionToCanvas(node, cx, cy, rx, ry, bmp, sx1, sy1, sx2, sy2, angle);
+	public final void drawRegionToCanvas(Object source, int srcX, int srcY, int srcWidth, int srcHeight, Object canvas, int x, int y, int width, int height) {
+		delegate.drawRegionToCanvas(source, srcX, srcY, srcWidth, srcHeight, canvas, x, y, width, height);
 	}
 
 	/**
-	 * l, t, r, b are the text box edges in that order.
+	 * The same order as above with the turn in degrees last; the order must match the delegate's
+	 * signature exactly.
 	 */
-	public final void drawText(Object rectObj, int l, int t, int r, int b, Object font, Object brush, String text) {
-		delegate.drawText(rectObj, l, t, r, b, font, brush, text);
+	public final void drawRegionToCanvas(Object source, int srcX, int srcY, int srcWidth, int srcHeight, Object canvas, int x, int y, int width, int height, double degrees) {
+		delegate.drawRegionToCanvas(source, srcX, srcY, srcWidth, srcHeight, canvas, x, y, width, height, degrees);
 	}
 
-	public final void setViewVisibility(Object container, Object child) {
-		delegate.setViewVisibility(container, child);
+	/**
+	 * x, y, width and height give the text box; its bottom edge is the baseline.
+	 */
+	public final void drawText(Object canvas, int x, int y, int width, int height, Object style, Object color, String text) {
+		delegate.drawText(canvas, x, y, width, height, style, color, text);
 	}
 
-	public final void setEditTextValue(Object handle, String value) {
-		delegate.setEditTextValue(handle, value);
+	public final void setViewVisibility(Object view, Object visibility) {
+		delegate.setViewVisibility(view, visibility);
 	}
 
-	public final void setHapticEnabled(Object handle, boolean enabled) {
-		delegate.setHapticEnabled(handle, enabled);
+	public final void setEditTextValue(Object view, String text) {
+		delegate.setEditTextValue(view, text);
 	}
 
-	public final void drawTexts(Object pixelData, int[] xArr, int[] yArr, int[] wArr, int[] hArr, Object[] srcArr, Object[] dstArr, String[] nameArr) {
-		delegate.drawTexts(pixelData, xArr, yArr, wArr, hArr, srcArr, dstArr, nameArr);
+	public final void setHapticEnabled(Object view, boolean enabled) {
+		delegate.setHapticEnabled(view, enabled);
 	}
 
-	public final int[] measureText(Object viewsObj, String filter, Object outArray) {
-		return delegate.measureText(viewsObj, filter, outArray);
+	public final void drawTexts(Object canvas, int[] xs, int[] ys, int[] widths, int[] heights, Object[] styles, Object[] colors, String[] texts) {
+		delegate.drawTexts(canvas, xs, ys, widths, heights, styles, colors, texts);
+	}
+
+	public final int[] measureText(Object canvas, String text, Object style) {
+		return delegate.measureText(canvas, text, style);
 	}
 
 	public final Object[] newStyleArrayBridge(int size) {
 		return delegate.newStyleArrayBridge(size);
 	}
 
-	public final Object findViewById3(Object obj) {
-		return delegate.findViewById3(obj);
+	public final Object findViewById3(Object id) {
+		return delegate.findViewById3(id);
 	}
 
-	public final void setParamsHeight(Object node, double alpha) {
-		delegate.setParamsHeight(node, alpha);
+	public final void setParamsHeight(Object params, double height) {
+		delegate.setParamsHeight(params, height);
 	}
 
 	/**
-	 * Same argument layout as drawRegionToCanvas: source rectangle, image, destination rectangle.
+	 * Same argument layout as drawRegionToCanvas, with a destination bitmap in place of the canvas.
 	 */
-	public final void drawRegionToBitmap(Object bmpObj, int sx1, int sy1, int sx2, int sy2, Object img, int dx1, int dy1, int dx2, int dy2) {
-		delegate.drawRegionToBitmap(bmpObj, sx1, sy1, sx2, sy2, img, dx1, dy1, dx2, dy2);
+	public final void drawRegionToBitmap(Object source, int srcX, int srcY, int srcWidth, int srcHeight, Object destination, int x, int y, int width, int height) {
+		delegate.drawRegionToBitmap(source, srcX, srcY, srcWidth, srcHeight, destination, x, y, width, height);
 	}
 
-	public final void addOrReparentView(Object parent, Object child) {
-		delegate.addOrReparentView(parent, child);
+	public final void addOrReparentView(Object group, Object view) {
+		delegate.addOrReparentView(group, view);
 	}
 
-	public final void setTextViewText(Object node, String text) {
-		delegate.setTextViewText(node, text);
+	public final void setTextViewText(Object view, String text) {
+		delegate.setTextViewText(view, text);
 	}
 
-	public final float[] getStrokePoints(Object infoObj, int offset) {
-		return delegate.getStrokePoints(infoObj, offset);
+	public final float[] getStrokePoints(Object gesture, int stroke) {
+		return delegate.getStrokePoints(gesture, stroke);
 	}
 
-	public final Object[] newIntegerArrayBridge(int count) {
-		return delegate.newIntegerArrayBridge(count);
+	public final Object[] newIntegerArrayBridge(int size) {
+		return delegate.newIntegerArrayBridge(size);
 	}
 
-	public final String getEditTextValue(Object entry) {
-		return delegate.getEditTextValue(entry);
+	public final String getEditTextValue(Object view) {
+		return delegate.getEditTextValue(view);
 	}
 
-	public final void setViewLeft(Object node, double angle) {
-		delegate.setViewLeft(node, angle);
+	public final void setViewLeft(Object view, double left) {
+		delegate.setViewLeft(view, left);
 	}
 
-	public final void setSpinnerSelection(Object listObj, int index) {
-		delegate.setSpinnerSelection(listObj, index);
+	public final void setSpinnerSelection(Object spinner, int index) {
+		delegate.setSpinnerSelection(spinner, index);
 	}
 
-	public final void setViewLayoutParams(Object parent, Object child) {
-		delegate.setViewLayoutParams(parent, child);
+	public final void setViewLayoutParams(Object view, Object params) {
+		delegate.setViewLayoutParams(view, params);
 	}
 
-	public final void setButtonText(Object node, String tag) {
-		delegate.setButtonText(node, tag);
+	public final void setButtonText(Object button, String text) {
+		delegate.setButtonText(button, text);
 	}
 
-	public final Layer[] newWidgetArrayBridge(int count) {
-		return delegate.newWidgetArrayBridge(count);
+	public final Layer[] newWidgetArrayBridge(int size) {
+		return delegate.newWidgetArrayBridge(size);
 	}
 
 	public final Object getViewId(Object view) {
 		return delegate.getViewId(view);
 	}
 
-	public final void setViewTop(Object node, double x) {
-		delegate.setViewTop(node, x);
+	public final void setViewTop(Object view, double top) {
+		delegate.setViewTop(view, top);
 	}
 
-	public final void setImageBitmap(Object target, Object newChild) {
-		delegate.setImageBitmap(target, newChild);
+	public final void setImageBitmap(Object imageView, Object bitmap) {
+		delegate.setImageBitmap(imageView, bitmap);
 	}
 
-	public final void addSpinnerItem(Object handle, String text) {
-		delegate.addSpinnerItem(handle, text);
+	public final void addSpinnerItem(Object spinner, String item) {
+		delegate.addSpinnerItem(spinner, item);
 	}
 
-	public final double getViewWidth(Object node) {
-		return delegate.getViewWidth(node);
+	public final double getViewWidth(Object view) {
+		return delegate.getViewWidth(view);
 	}
 
-	public final void loadHtmlIntoView(Object imageView, String media) {
-		delegate.loadHtmlIntoView(imageView, media);
+	public final void loadHtmlIntoView(Object view, String html) {
+		delegate.loadHtmlIntoView(view, html);
 	}
 
-	public final double getViewHeight(Object node) {
-		return delegate.getViewHeight(node);
+	public final double getViewHeight(Object view) {
+		return delegate.getViewHeight(view);
 	}
 
-	public final double getViewTop(Object node) {
-		return delegate.getViewTop(node);
+	public final double getViewTop(Object view) {
+		return delegate.getViewTop(view);
 	}
 
-	public final double getViewLeft(Object node) {
-		return delegate.getViewLeft(node);
+	public final double getViewLeft(Object view) {
+		return delegate.getViewLeft(view);
 	}
 
-	public final double getViewMeasuredHeight(Object node) {
-		return delegate.getViewMeasuredHeight(node);
+	public final double getViewMeasuredHeight(Object view) {
+		return delegate.getViewMeasuredHeight(view);
 	}
 
-	public final double getParamsWidth(Object node) {
-		return delegate.getParamsWidth(node);
+	public final double getParamsWidth(Object params) {
+		return delegate.getParamsWidth(params);
 	}
 
-	public final Object getParentGroup(Object ref) {
-		return delegate.getParentGroup(ref);
+	public final Object getParentGroup(Object view) {
+		return delegate.getParentGroup(view);
 	}
 
-	public final Object getImageBitmap(Object group) {
-		return delegate.getImageBitmap(group);
+	public final Object getImageBitmap(Object imageView) {
+		return delegate.getImageBitmap(imageView);
 	}
 
-	public final double getLayoutHeight(Object node) {
-		return delegate.getLayoutHeight(node);
+	public final double getLayoutHeight(Object params) {
+		return delegate.getLayoutHeight(params);
 	}
 
-	public final double getBitmapWidth(Object node) {
-		return delegate.getBitmapWidth(node);
+	public final double getBitmapWidth(Object bitmap) {
+		return delegate.getBitmapWidth(bitmap);
 	}
 
-	public final int getChildCount(Object listObj) {
-		return delegate.getChildCount(listObj);
+	public final int getChildCount(Object group) {
+		return delegate.getChildCount(group);
 	}
 
 	public final void onBackPressed() {
 		delegate.onBackPressed();
 	}
 
-	public final String getButtonText(Object view) {
-		return delegate.getButtonText(view);
+	public final String getButtonText(Object button) {
+		return delegate.getButtonText(button);
 	}
 
-	public final String getRawString(Object view) {
-		return delegate.getRawString(view);
+	public final String getRawString(Object stringId) {
+		return delegate.getRawString(stringId);
 	}
 
-	public final Object decodeRawBitmap(Object resObj) {
-		return delegate.decodeRawBitmap(resObj);
+	public final Object decodeRawBitmap(Object rawId) {
+		return delegate.decodeRawBitmap(rawId);
 	}
 
-	public final void enableTouchListener(Object res) {
-		delegate.enableTouchListener(res);
+	public final void enableTouchListener(Object view) {
+		delegate.enableTouchListener(view);
 	}
 
-	public final void enableGestureListener(Object queue) {
-		delegate.enableGestureListener(queue);
+	public final void enableGestureListener(Object overlay) {
+		delegate.enableGestureListener(overlay);
 	}
 
-	public final double getBitmapHeight(Object node) {
-		return delegate.getBitmapHeight(node);
+	public final double getBitmapHeight(Object bitmap) {
+		return delegate.getBitmapHeight(bitmap);
 	}
 
-	public final double getEventX(Object mediaObj) {
-		return delegate.getEventX(mediaObj);
+	public final double getEventX(Object event) {
+		return delegate.getEventX(event);
 	}
 
-	public final void clearCanvas(Object mediaObj) {
-		delegate.clearCanvas(mediaObj);
+	public final void clearCanvas(Object canvas) {
+		delegate.clearCanvas(canvas);
 	}
 
-	public final void fillWhite(Object mediaObj) {
-		delegate.fillWhite(mediaObj);
+	public final void fillWhite(Object canvas) {
+		delegate.fillWhite(canvas);
 	}
 
-	public final Object createCanvas(Object eventArgs) {
-		return delegate.createCanvas(eventArgs);
+	public final Object createCanvas(Object bitmap) {
+		return delegate.createCanvas(bitmap);
 	}
 
-	public final double getEventY(Object mover) {
-		return delegate.getEventY(mover);
+	public final double getEventY(Object event) {
+		return delegate.getEventY(event);
 	}
 }

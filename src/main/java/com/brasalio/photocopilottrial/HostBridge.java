@@ -7,14 +7,14 @@ import java.util.Stack;
  * arguments. Passing the wrong kind of object can only be caught by the implementation at runtime.
  */
 interface HostBridge {
-    double getViewMeasuredWidth(Object item);
-    Object createButton(Object object);
-    void enableLongClickListener(Object target);
-    Object getViewLayoutParams(Object object);
-    void enableClickListener(Object target);
-    int getSpinnerPosition(Object item);
-    void clearSpinner(Object entry);
-    String getRawEncoded(Object obj);
+    double getViewMeasuredWidth(Object view);
+    Object createButton(Object parent);
+    void enableLongClickListener(Object view);
+    Object getViewLayoutParams(Object view);
+    void enableClickListener(Object view);
+    int getSpinnerPosition(Object spinner);
+    void clearSpinner(Object spinner);
+    String getRawEncoded(Object rawId);
     Object getGoneValue();
     Object getVisibleValue();
     /**
@@ -22,70 +22,70 @@ interface HostBridge {
      * pop.
      */
     Stack getStack();
-    int getPixel(Object centerView, double xCenter, double yCenter);
-    Object createBitmap(int leftPageIndex, int rightPageIndex);
-    Object getChildAt(Object target, int index);
-    void runAfterDelay(int yield, Runnable action);
-    void vibrate(long ms);
-    void setParamsWidth(Object o, double s);
-    void invalidateRegion(Object canvas, int l, int t, int r, int b);
+    int getPixel(Object bitmap, double x, double y);
+    Object createBitmap(int width, int height);
+    Object getChildAt(Object group, int index);
+    void runAfterDelay(int millis, Runnable task);
+    void vibrate(long millis);
+    void setParamsWidth(Object params, double width);
+    void invalidateRegion(Object view, int l, int t, int r, int b);
     /**
-     * Takes a source rectangle in file coordinates, then a destination rectangle in view
-     * coordinates, each as left, top, right, bottom. Swapping the two groups still compiles,
-     * because all eight values are ints.
+     * Takes the source bitmap and a rectangle in it, then the canvas and a rectangle on it, each
+     * rectangle as x, y, width, height. Swapping the two groups still compiles, because all eight
+     * values are ints.
      */
-    void drawRegionToCanvas(Object players, int leftInFile, int topInFile, int rightInFile, int bottomInFile, Object screen, int leftInView, int topInView, int rightInView, int bottomInView);
-    void drawRegionToCanvas(Object buttons, int leftInFile, int topInFile, int rightInFile, int bottomInFile, Object target, int leftInView, int topInView, int rightInView, int bottomInView, double radians);
-    void drawText(Object capsule, int l, int t, int r, int b, Object gesture, Object source, String keywords);
-    void setViewVisibility(Object scenes, Object scroller);
-    void setEditTextValue(Object button, String label);
-    void setHapticEnabled(Object room, boolean reps);
-    void drawTexts(Object target, int[] workerId, int[] state, int[] channels, int[] fixtureId, Object[] flag, Object[] func, String[] dir);
-    int[] measureText(Object corridor, String tag, Object hit);
-    Object[] newStyleArrayBridge(int direction);
-    Object findViewById3(Object wrap);
-    void setParamsHeight(Object fills, double factor);
-    void drawRegionToBitmap(Object o, int oldIndex, int newIndex, int yOld, int yNew, Object tempPoint, int srcX, int srcY, int dstX, int dstY);
-    void addOrReparentView(Object knob, Object contentView2);
-    void setTextViewText(Object parent, String bundleId);
-    float[] getStrokePoints(Object layer, int index);
-    Object[] newIntegerArrayBridge(int methods);
-    String getEditTextValue(Object object);
-    void setViewLeft(Object object, double degrees);
-    void setSpinnerSelection(Object pages, int i);
-    void setViewLayoutParams(Object holder, Object rect);
-    void setButtonText(Object block, String edgeBlend);
+    void drawRegionToCanvas(Object source, int srcX, int srcY, int srcWidth, int srcHeight, Object canvas, int x, int y, int width, int height);
+    void drawRegionToCanvas(Object source, int srcX, int srcY, int srcWidth, int srcHeight, Object canvas, int x, int y, int width, int height, double degrees);
+    void drawText(Object canvas, int x, int y, int width, int height, Object style, Object color, String text);
+    void setViewVisibility(Object view, Object visibility);
+    void setEditTextValue(Object view, String text);
+    void setHapticEnabled(Object view, boolean enabled);
+    void drawTexts(Object canvas, int[] xs, int[] ys, int[] widths, int[] heights, Object[] styles, Object[] colors, String[] texts);
+    int[] measureText(Object canvas, String text, Object style);
+    Object[] newStyleArrayBridge(int size);
+    Object findViewById3(Object id);
+    void setParamsHeight(Object params, double height);
+    void drawRegionToBitmap(Object source, int srcX, int srcY, int srcWidth, int srcHeight, Object destination, int x, int y, int width, int height);
+    void addOrReparentView(Object group, Object view);
+    void setTextViewText(Object view, String text);
+    float[] getStrokePoints(Object gesture, int stroke);
+    Object[] newIntegerArrayBridge(int size);
+    String getEditTextValue(Object view);
+    void setViewLeft(Object view, double left);
+    void setSpinnerSelection(Object spinner, int index);
+    void setViewLayoutParams(Object view, Object params);
+    void setButtonText(Object button, String text);
     /**
      * This is the only factory here that returns a typed array. newStyleArrayBridge and newIntegerArrayBridge
      * both return Object[].
      */
-    Layer[] newWidgetArrayBridge(int i);
-    Object getViewId(Object buffers);
-    void setViewTop(Object camera, double x);
-    void setImageBitmap(Object scenes, Object scroller);
-    void addSpinnerItem(Object btn, String title);
-    double getViewWidth(Object window);
-    void loadHtmlIntoView(Object back, String uid);
-    double getViewHeight(Object window);
-    double getViewTop(Object window);
-    double getViewLeft(Object window);
-    double getViewMeasuredHeight(Object window);
-    double getParamsWidth(Object window);
-    Object getParentGroup(Object parent);
-    Object getImageBitmap(Object arena);
-    double getLayoutHeight(Object texture);
-    double getBitmapWidth(Object fill);
-    int getChildCount(Object refers);
+    Layer[] newWidgetArrayBridge(int size);
+    Object getViewId(Object view);
+    void setViewTop(Object view, double top);
+    void setImageBitmap(Object imageView, Object bitmap);
+    void addSpinnerItem(Object spinner, String item);
+    double getViewWidth(Object view);
+    void loadHtmlIntoView(Object view, String html);
+    double getViewHeight(Object view);
+    double getViewTop(Object view);
+    double getViewLeft(Object view);
+    double getViewMeasuredHeight(Object view);
+    double getParamsWidth(Object params);
+    Object getParentGroup(Object view);
+    Object getImageBitmap(Object imageView);
+    double getLayoutHeight(Object params);
+    double getBitmapWidth(Object bitmap);
+    int getChildCount(Object group);
     void onBackPressed();
-    String getButtonText(Object view);
-    String getRawString(Object row);
-    Object decodeRawBitmap(Object object);
-    void enableTouchListener(Object layer);
-    void enableGestureListener(Object object);
-    double getBitmapHeight(Object player);
-    double getEventX(Object arena);
-    void clearCanvas(Object o);
-    void fillWhite(Object o);
-    Object createCanvas(Object inner1);
-    double getEventY(Object redcashH);
+    String getButtonText(Object button);
+    String getRawString(Object stringId);
+    Object decodeRawBitmap(Object rawId);
+    void enableTouchListener(Object view);
+    void enableGestureListener(Object overlay);
+    double getBitmapHeight(Object bitmap);
+    double getEventX(Object event);
+    void clearCanvas(Object canvas);
+    void fillWhite(Object canvas);
+    Object createCanvas(Object bitmap);
+    double getEventY(Object event);
 }
