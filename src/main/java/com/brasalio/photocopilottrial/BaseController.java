@@ -82,10 +82,6 @@ abstract class BaseController extends SettingsBase {
 
 	// screens and views
 
-	public final Object findView(Object id) {
-		return findViewById3(id);
-	}
-
 	public final Object getViewKey(Object view) {
 		return getViewId(view);
 	}

@@ -59,7 +59,7 @@ abstract class BaseViewActivity extends Activity implements
 	private static Integer textColor = null; 
 	
 	/**
-	 * metrics, decodeOptions and paint stay null until the first createBitmap2 or decodeRawBitmap.
+	 * metrics, decodeOptions and paint stay null until the first newBitmap or decodeRawBitmap.
 	 * drawRegionToCanvas passes paint as is, and a null paint makes Canvas draw without
 	 * anti-aliasing or dithering.
 	 */
@@ -190,8 +190,8 @@ abstract class BaseViewActivity extends Activity implements
 	}
 
 	@Override
-	public Object findViewById3(Object viewId) {
-		return findViewById2((Integer)(viewId));
+	public Object findView(Object viewId) {
+		return findView((Integer)(viewId));
 	}
 
 	@Override
@@ -306,8 +306,8 @@ abstract class BaseViewActivity extends Activity implements
 	}
 
 	@Override
-	public Object getPreferences2() {
-		return getPreferences3();
+	public Object getPreferences() {
+		return getPrivatePreferences();
 	}
 
 	@Override
@@ -358,12 +358,12 @@ abstract class BaseViewActivity extends Activity implements
 
 	@Override
 	public Object getVisibleValue() {
-		return getVisibleValue2();
+		return visibleValue();
 	}
 
 	@Override
 	public Object getGoneValue() {
-		return getGoneValue2();
+		return goneValue();
 	}
 
 	@Override
@@ -527,7 +527,7 @@ abstract class BaseViewActivity extends Activity implements
 
 	@Override
 	public Object createBitmap(int width, int height) {
-		return createBitmap2(width, height);
+		return newBitmap(width, height);
 	}
 
 	@Override
@@ -667,11 +667,11 @@ abstract class BaseViewActivity extends Activity implements
 	/**
 	 * Boxed so the value can pass through the Object-typed interface.
 	 */
-	public final Integer getGoneValue2() {
+	public final Integer goneValue() {
 		return View.GONE;
 	}
 
-	public final Integer getVisibleValue2() {
+	public final Integer visibleValue() {
 		return View.VISIBLE;
 	}
 
@@ -683,7 +683,7 @@ abstract class BaseViewActivity extends Activity implements
 	 * Mode 0 is private, and the file is tied to the activity class, so each subclass reads its
 	 * own preferences.
 	 */
-	public final SharedPreferences getPreferences3() {
+	public final SharedPreferences getPrivatePreferences() {
 		return getPreferences(0); // Activity.MODE_PRIVATE;
 	}
 	
@@ -756,7 +756,7 @@ abstract class BaseViewActivity extends Activity implements
 	 * ARGB_8888 takes 4 bytes per pixel, so 100x50 needs 20,000 bytes. Stamping the screen density
 	 * keeps it consistent with bitmaps from decodeRawBitmap.
 	 */
-	public final Bitmap createBitmap2(int width, int height) {		
+	public final Bitmap newBitmap(int width, int height) {		
 		initDisplayCache();
 		
 		final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -793,7 +793,7 @@ abstract class BaseViewActivity extends Activity implements
 	/**
 	 * Returns null when no view has this id.
 	 */
-	public View findViewById2(Integer viewId) {
+	public View findView(Integer viewId) {
 		return super.findViewById(viewId);
 	}
 

@@ -20,8 +20,8 @@ abstract class CalculatorBaseActivity extends BaseViewActivity {
 	}
 
 	@Override
-	public View findViewById2(Integer viewId) {
-		return super.findViewById2(viewId);
+	public View findView(Integer viewId) {
+		return super.findView(viewId);
 	}
 
 	/**

@@ -188,7 +188,7 @@ public final class CameraCalc4Activity extends CalculatorBaseActivity
 		double screenH = display.getHeight();
 
 		// scale the image height to the screen width, keeping its aspect ratio
-		View v = findViewById2(calculatorImageId());
+		View v = findView(calculatorImageId());
         ViewGroup.LayoutParams params = v.getLayoutParams();
         double currentY = screenW;
         double baseY = 2550;

@@ -145,8 +145,8 @@ abstract class DelegatingBridge2 implements HostBridge {
 		return delegate.newStyleArrayBridge(size);
 	}
 
-	public final Object findViewById3(Object id) {
-		return delegate.findViewById3(id);
+	public final Object findView(Object id) {
+		return delegate.findView(id);
 	}
 
 	public final void setParamsHeight(Object params, double height) {

@@ -43,7 +43,7 @@ interface HostBridge {
     void drawTexts(Object canvas, int[] xs, int[] ys, int[] widths, int[] heights, Object[] styles, Object[] colors, String[] texts);
     int[] measureText(Object canvas, String text, Object style);
     Object[] newStyleArrayBridge(int size);
-    Object findViewById3(Object id);
+    Object findView(Object id);
     void setParamsHeight(Object params, double height);
     void drawRegionToBitmap(Object source, int srcX, int srcY, int srcWidth, int srcHeight, Object destination, int x, int y, int width, int height);
     void addOrReparentView(Object group, Object view);

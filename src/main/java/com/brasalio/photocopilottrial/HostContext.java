@@ -7,7 +7,7 @@ import java.util.Map;
  * the activities override. BaseViewActivity implements it.
  */
 interface HostContext extends HostBridge, ExposureDataSource {
-	Object getPreferences2();
+	Object getPreferences();
 
 	Object editPreferences(Object preferences);
 

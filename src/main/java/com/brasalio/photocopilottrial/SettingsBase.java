@@ -68,11 +68,11 @@ abstract class SettingsBase extends DelegatingBridge {
 	}
 
 	public final void setLabelFor(Object obj, String value) {
-		setEditTextValue(findViewById3(obj), value);
+		setEditTextValue(findView(obj), value);
 	}
 
 	public final void putString(Object view, String value) {
-		setTextViewText(findViewById3(view), value);
+		setTextViewText(findView(view), value);
 	}
 	
 	private static String toTrimmedString(double aValue)
@@ -88,7 +88,7 @@ abstract class SettingsBase extends DelegatingBridge {
 	}
 
 	public final int readInt(Object number) {
-		return getSpinnerPosition(findViewById3(number));
+		return getSpinnerPosition(findView(number));
 	}
 
 	public final Object getSubject() {
@@ -105,7 +105,7 @@ abstract class SettingsBase extends DelegatingBridge {
 		
 		try
 		{
-			Object root = host.getPreferences2();
+			Object root = host.getPreferences();
 			ExposureSettings settings = new ExposureSettings(host.getAllEntries(root));
 			ExposureCalculator.INSTANCE.restoreSettings(settings);
 
@@ -141,7 +141,7 @@ abstract class SettingsBase extends DelegatingBridge {
 	}
 
 	public final void selectChoice(Object dropDown, String currentValue, String[] labels) {
-		Object node = findViewById3(dropDown);
+		Object node = findView(dropDown);
 		clearSpinner(node);
 		// Stays -1 when currentValue matches no label.
 		int index = -1;
@@ -158,7 +158,7 @@ abstract class SettingsBase extends DelegatingBridge {
 	{
 		try
 		{
-			Object root = host.getPreferences2();
+			Object root = host.getPreferences();
 			Object settings = host.editPreferences(root);
 			ExposureCalculator.INSTANCE.getSettings().writeTo(host, settings);
 			StringBuilder sb = new StringBuilder();

@@ -80,8 +80,8 @@ final class SettingsController extends BaseController {
 			Analytics.INSTANCE.post(text);
 		} else if( uniqueID.equals(switchButton()) ) {			
 			onPause(); // store current settings
-			setViewVisibility(findViewById3(nextPanel()), getVisibleValue());
-			setViewVisibility(findViewById3(mainPanel()), getGoneValue());
+			setViewVisibility(findView(nextPanel()), getVisibleValue());
+			setViewVisibility(findView(mainPanel()), getGoneValue());
 			// nextPanel goes on the history only after onPause has already saved the trace.
 			getStack().push(nextPanel());
 		} else {
