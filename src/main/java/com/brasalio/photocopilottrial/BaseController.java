@@ -244,7 +244,7 @@ abstract class BaseController extends SettingsBase {
 	}
 
 	public final Layer[] createLayerArray(int size) {
-		return newWidgetArrayBridge(size);
+		return newLayerArray(size);
 	}
 
 	public final Object[] createFontArray(int size) {

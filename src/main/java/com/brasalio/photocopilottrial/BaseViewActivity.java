@@ -316,7 +316,7 @@ abstract class BaseViewActivity extends Activity implements
 	}
 	
 	@Override
-	public final Layer[] newWidgetArrayBridge(int arraySize) {
+	public final Layer[] newLayerArray(int arraySize) {
 		return new Layer[arraySize];
 	}
 

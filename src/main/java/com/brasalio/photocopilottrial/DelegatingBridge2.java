@@ -196,8 +196,8 @@ abstract class DelegatingBridge2 implements HostBridge {
 		delegate.setButtonText(button, text);
 	}
 
-	public final Layer[] newWidgetArrayBridge(int size) {
-		return delegate.newWidgetArrayBridge(size);
+	public final Layer[] newLayerArray(int size) {
+		return delegate.newLayerArray(size);
 	}
 
 	public final Object getViewId(Object view) {

@@ -59,7 +59,7 @@ interface HostBridge {
      * This is the only factory here that returns a typed array. newStyleArrayBridge and newIntegerArrayBridge
      * both return Object[].
      */
-    Layer[] newWidgetArrayBridge(int size);
+    Layer[] newLayerArray(int size);
     Object getViewId(Object view);
     void setViewTop(Object view, double top);
     void setImageBitmap(Object imageView, Object bitmap);
