@@ -412,7 +412,7 @@ abstract class CalculatorBaseActivity extends BaseViewActivity {
 	}
 
 	// Scale factor (1, 2, 4 or 8) from the screen width, at least the one the heap size requires
-	private final Integer createMetrics() {
+	private final Integer computeScaleFactor() {
 	    Display display = getWindow().getWindowManager().getDefaultDisplay();
 	    int pixelWidth = display.getWidth();
 	    
@@ -560,8 +560,8 @@ abstract class CalculatorBaseActivity extends BaseViewActivity {
 	 * The order matters, because createSizes divides by scaleFactor. Until this runs, sizes is
 	 * null and scaleFactor is 0, so the factor switches fall through to their 8 variants.
 	 */
-	protected void createPaint() {
-		scaleFactor = createMetrics();
+	protected void initScaleFactor() {
+		scaleFactor = computeScaleFactor();
 		sizes = createSizes();
 	}
 
@@ -594,7 +594,7 @@ abstract class CalculatorBaseActivity extends BaseViewActivity {
 	}
 
 
-	public final Integer initDisplayCache() {
+	public final Integer maxIsoId() {
 		return R.id.etMaxISO;
 	}
 
@@ -644,8 +644,8 @@ abstract class CalculatorBaseActivity extends BaseViewActivity {
 
 	public final Integer splashRawId() {
 		Integer splashId;
-		// Factors other than 1, 2 and 4 use the 8 splash. That includes 0, before createPaint has
-		// run.
+		// Factors other than 1, 2 and 4 use the 8 splash. That includes 0, before initScaleFactor
+		// has run.
 		switch (scaleFactorId()) {
 		case 1:
 			splashId = R.raw.srmp_splash_1;
@@ -749,8 +749,8 @@ abstract class CalculatorBaseActivity extends BaseViewActivity {
 	}
 
 	/**
-	 * The value 8 and any unexpected value, including 0 before createPaint, both return the factor
-	 * 8 set. The shared field array is returned, not a copy.
+	 * The value 8 and any unexpected value, including 0 before initScaleFactor, both return the
+	 * factor 8 set. The shared field array is returned, not a copy.
 	 */
 	public final Integer[] getFactorStringIds() {
 		Integer[] stringIds;
@@ -817,12 +817,9 @@ abstract class CalculatorBaseActivity extends BaseViewActivity {
 		return maxApertureId();
 	}
 
-	/**
-	 * The max ISO field id comes from initDisplayCache, which returns etMaxISO.
-	 */
 	@Override
 	public Object getMaxIsoId() {
-		return initDisplayCache();
+		return maxIsoId();
 	}
 
 	@Override

@@ -141,7 +141,7 @@ public final class CameraCalc4Activity extends CalculatorBaseActivity
 		
 		setContentView(mainLayoutId());
 		
-		createPaint();
+		initScaleFactor();
 		
 		// The controller must exist before any presenter call, including the ones made from
 		// onPause and onStop.
