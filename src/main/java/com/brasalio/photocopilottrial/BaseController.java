@@ -260,11 +260,11 @@ abstract class BaseController extends SettingsBase {
 	}
 
 	public final Object[] getColors() {
-		return unsetIdArray();
+		return textColorArray();
 	}
 
 	public final int getScaleDivisor() {
-		return scaleFactorId();
+		return scaleFactor();
 	}
 
 	public final void copyPixels(Object source, int srcX, int srcY, int srcWidth, int srcHeight, Object destination, int x, int y, int destWidth, int destHeight) {

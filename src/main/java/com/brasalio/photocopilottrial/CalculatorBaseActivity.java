@@ -26,9 +26,9 @@ abstract class CalculatorBaseActivity extends BaseViewActivity {
 
 	/**
 	 * This array is static and is handed out without a copy, so a change made through one
-	 * instance's getUnsetIds is seen by every instance.
+	 * instance's getTextColors is seen by every instance.
 	 */
-	private static final Integer[] unsetIds = { -1, -1 };
+	private static final Integer[] textColors = { -1, -1 };
 
 	/**
 	 * pageNames and pageRawIds are parallel: the raw id at index i belongs to the page name at
@@ -522,7 +522,7 @@ abstract class CalculatorBaseActivity extends BaseViewActivity {
 	}
 
 	@Override
-	public final Integer scaleFactorId() {
+	public final Integer scaleFactor() {
 		return scaleFactor;
 	}
 
@@ -532,8 +532,8 @@ abstract class CalculatorBaseActivity extends BaseViewActivity {
 	}
 
 	@Override
-	public Object[] unsetIdArray() {
-		return getUnsetIds();
+	public Object[] textColorArray() {
+		return getTextColors();
 	}
 
 	@Override
@@ -646,7 +646,7 @@ abstract class CalculatorBaseActivity extends BaseViewActivity {
 		Integer splashId;
 		// Factors other than 1, 2 and 4 use the 8 splash. That includes 0, before initScaleFactor
 		// has run.
-		switch (scaleFactorId()) {
+		switch (scaleFactor()) {
 		case 1:
 			splashId = R.raw.srmp_splash_1;
 			break;
@@ -740,8 +740,8 @@ abstract class CalculatorBaseActivity extends BaseViewActivity {
         return R.id.wvNotes;
     }
 
-	public final Integer[] getUnsetIds() {
-		return unsetIds;
+	public final Integer[] getTextColors() {
+		return textColors;
 	}
 
 	public final FontSpec[] getSizes() {

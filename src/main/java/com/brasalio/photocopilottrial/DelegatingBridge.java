@@ -43,12 +43,12 @@ abstract class DelegatingBridge extends DelegatingBridge2 implements ExposureDat
      * modify it depends on the source.
      */
     @Override public final Object[] sizeArray() { return source.sizeArray(); }
-    @Override public final Object[] unsetIdArray() { return source.unsetIdArray(); }
+    @Override public final Object[] textColorArray() { return source.textColorArray(); }
     /**
      * This boxed Integer can be null if the source returns null, and unboxing it into an int then
      * throws.
      */
-    @Override public final Integer scaleFactorId() { return source.scaleFactorId(); }
+    @Override public final Integer scaleFactor() { return source.scaleFactor(); }
     @Override public final Object[] stringIdArray() { return source.stringIdArray(); }
     @Override public final Object[] imageIdArray() { return source.imageIdArray(); }
     @Override public final String[] pageNameArray() { return source.pageNameArray(); }

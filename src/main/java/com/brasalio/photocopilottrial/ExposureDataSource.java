@@ -34,9 +34,9 @@ interface ExposureDataSource
 
 	Object[] sizeArray();
 
-	Object[] unsetIdArray();
+	Object[] textColorArray();
 
-	Integer scaleFactorId();
+	Integer scaleFactor();
 
 	Object[] stringIdArray();
 
