@@ -88,17 +88,15 @@ public final class CameraCalc4Activity extends CalculatorBaseActivity
 
 	@Override
 	public void onGesturePerformed(GestureOverlayView overlay, Gesture gesture) {
-		SettingsBase t = createMetrics();
-		t.handleGesture(overlay, gesture);
+		currentPresenter().handleGesture(overlay, gesture);
 	}
 
 	@Override
 	public boolean onViewTouch(View v, MotionEvent event) {
-		SettingsBase t = createMetrics();
-		return(t.handleTouchEvent(v, event));
+		return(currentPresenter().handleTouchEvent(v, event));
 	}
 	
-	public SettingsBase createMetrics() {
+	public SettingsBase currentPresenter() {
 		return(this.controller.getCurrentPresenter());
 	}
 
@@ -120,13 +118,11 @@ public final class CameraCalc4Activity extends CalculatorBaseActivity
 			this.setViewVisibility(this.findViewById(d), this.getGoneValue());
 			
 			if (d == this.customValuesGridId()) {
-				SettingsBase b = this.createMetrics();
-				b.closeCustomValues();
+				this.currentPresenter().closeCustomValues();
 			}
 			
 			if (previous == this.calculatorLayoutId()) {
-				SettingsBase b = this.createMetrics();
-				b.showCalculator();
+				this.currentPresenter().showCalculator();
 			}
 		}
 	}
@@ -212,7 +208,7 @@ public final class CameraCalc4Activity extends CalculatorBaseActivity
 	@Override
 	protected void onPause() {
 		super.onPause();
-		this.createMetrics().dumpViewTrace();
+		this.currentPresenter().dumpViewTrace();
 	}
 
 	@Override
@@ -233,7 +229,7 @@ public final class CameraCalc4Activity extends CalculatorBaseActivity
 	@Override
 	protected void onStop() {
 		super.onStop();
-		this.createMetrics().dumpViewTrace();
+		this.currentPresenter().dumpViewTrace();
 	}
 
 	@Override
