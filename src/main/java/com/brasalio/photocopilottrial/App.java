@@ -4,5 +4,5 @@ final class App {
 	/**
 	 * The controller of the running activity, set when it is created.
 	 */
-	static CameraController hostBridge;
+	static CameraController controller;
 }

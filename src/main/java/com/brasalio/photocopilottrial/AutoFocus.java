@@ -5,6 +5,6 @@ final class AutoFocus {
 	 * Region 8 of the calculator: switches the red night-vision filter.
 	 */
 	static void trigger() {
-		App.hostBridge.navigator.toggleRedFilter();
+		App.controller.activity.toggleRedFilter();
 	}
 }

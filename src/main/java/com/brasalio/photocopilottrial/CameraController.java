@@ -9,13 +9,13 @@ import java.util.HashMap;
  */
 final class CameraController extends BaseController {
 	final HashMap presenters = new HashMap();
-	final CameraCalc4Activity navigator;
+	final CameraCalc4Activity activity;
 	boolean redFilterEnabled = false;
 
-	CameraController(CameraCalc4Activity navigator) {
-		super(navigator, navigator.homeGridId());
-		this.navigator = navigator;
-		App.hostBridge = this;
+	CameraController(CameraCalc4Activity activity) {
+		super(activity, activity.homeGridId());
+		this.activity = activity;
+		App.controller = this;
 	}
 
 	/**
@@ -26,12 +26,12 @@ final class CameraController extends BaseController {
 	}
 
 	void init() {
-		ExposureGuide guide = new ExposureGuide(navigator, getCalculatorLayoutId());
+		ExposureGuide guide = new ExposureGuide(activity, getCalculatorLayoutId());
 		presenters.put(getHomeGridId(), this);
-		presenters.put(getExposureValuesScrollId(), new ModeButtonHandler(navigator, getExposureValuesScrollId()));
-		presenters.put(getCustomValuesGridId(), new SettingsController(navigator, getCustomValuesGridId()));
+		presenters.put(getExposureValuesScrollId(), new ModeButtonHandler(activity, getExposureValuesScrollId()));
+		presenters.put(getCustomValuesGridId(), new SettingsController(activity, getCustomValuesGridId()));
 		presenters.put(getCalculatorLayoutId(), guide);
-		presenters.put(getNotesLayoutId(), new Analytics(navigator, getNotesLayoutId()));
+		presenters.put(getNotesLayoutId(), new Analytics(activity, getNotesLayoutId()));
 
 		for (Object id : new Object[] { getExposureValueGuideId(), getCustomCameraSettingsId(), getCvBackId(), getNotesForSettingsId(),
 				getGoToPhotoCalId(), getImageStabilizerLensId(), getDialChangesId(), getCalculatorInfoId(), getNotesBackId() }) {

@@ -72,12 +72,12 @@ final class ModeButtonHandler extends BaseController {
         // Drops the first three characters, so "01 Portrait" becomes "Portrait". A name shorter
         // than three characters throws.
         String subTitle = entry.displayName.substring(3).trim();
-        App.hostBridge.navigator.setTitle(subTitle);
+        App.controller.activity.setTitle(subTitle);
 
         startAnimation(findView(getGuideScreenId()), getEnterAnimation());
         startAnimation(findView(getModeListScreenId()), getExitAnimation());
 
-        ExposureGuide exposureGuide = (ExposureGuide) App.hostBridge.presenters.get(getGuideScreenId());
+        ExposureGuide exposureGuide = (ExposureGuide) App.controller.presenters.get(getGuideScreenId());
         // Relies on the guide being registered under the guide screen id. The layout is rebuilt on
         // every selection.
         exposureGuide.arrangeItems();

@@ -110,7 +110,7 @@ public class CameraCalc4ActivityTest {
 	}
 
 	private Object label(int id) throws Exception {
-		Object guide = App.hostBridge.presenters.get(R.id.alCalculator);
+		Object guide = App.controller.presenters.get(R.id.alCalculator);
 		Field labels = ExposureGuide.class.getDeclaredField("labelMap");
 		labels.setAccessible(true);
 		return ((Map) labels.get(guide)).get(id);
@@ -260,10 +260,10 @@ public class CameraCalc4ActivityTest {
 	public void theRedFilterRegionTogglesTheFilterOnTheDisplay() {
 		openRow(4);
 		tapRegion(8);
-		assertTrue(App.hostBridge.redFilterEnabled);
+		assertTrue(App.controller.redFilterEnabled);
 		assertEquals(View.LAYER_TYPE_HARDWARE, activity.findViewById(R.id.alDisplay).getLayerType());
 		tapRegion(8);
-		assertFalse(App.hostBridge.redFilterEnabled);
+		assertFalse(App.controller.redFilterEnabled);
 	}
 
 	@Test
