@@ -4,13 +4,13 @@ package com.brasalio.photocopilottrial;
  * Shows the list of exposure modes and applies the chosen one before opening the guide.
  */
 final class ModeButtonHandler extends BaseController {
-    public ModeButtonHandler(HostContext appContext, Object externalRelay) {
-        super(appContext, externalRelay);
+    public ModeButtonHandler(HostContext host, Object subject) {
+        super(host, subject);
     }
 
     @Override
-    public void showInfo(Object param1) {
-        ExposureEntry entry = ExposureEntry.get(getRowIndex(param1));
+    public void showInfo(Object view) {
+        ExposureEntry entry = ExposureEntry.get(getRowIndex(view));
         Analytics.item.show(entry.notes);
     }
 
@@ -20,7 +20,7 @@ final class ModeButtonHandler extends BaseController {
     }
 
     @Override
-    public void onGesture(Object param1, Object param2, Object param3, TouchEvent param4, int param5) {
+    public void onGesture(Object view, Object gesture, Object message, TouchEvent touchEvent, int steps) {
         // do nothing
     }
 
@@ -49,23 +49,20 @@ final class ModeButtonHandler extends BaseController {
     }
 
     @Override
-    public void sendMessage(Object param1) {
+    public void sendMessage(Object view) {
 
-        ExposureEntry entry = ExposureEntry.get(getRowIndex(param1));
+        ExposureEntry entry = ExposureEntry.get(getRowIndex(view));
         // Auto flags and defaults are reset before the entry's settings are applied. An AV entry
         // enables auto EV, a TV entry enables auto TV, and other categories keep both cleared.
         ExposureCalculator.INSTANCE.clearAutoFlags();
         ExposureCalculator.INSTANCE.setDefaults();
         ExposureCalculator.INSTANCE.setBounds(entry.settings);
 
-        boolean isAperture = entry.category.equals("AV");
-        ExposureCalculator calculator = ExposureCalculator.INSTANCE;
-
-        if (isAperture) {
-            calculator.setAutoEv(true);
+        if (entry.category.equals("AV")) {
+            ExposureCalculator.INSTANCE.setAutoEv(true);
             ExposureCalculator.INSTANCE.setAutoTv(false);
         } else if (entry.category.equals("TV")) {
-            calculator.setAutoEv(false);
+            ExposureCalculator.INSTANCE.setAutoEv(false);
             ExposureCalculator.INSTANCE.setAutoTv(true);
         }
 
