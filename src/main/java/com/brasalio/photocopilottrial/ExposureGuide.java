@@ -592,7 +592,7 @@ final class ExposureGuide extends BaseController {
     }
 
     @Override
-    public void onGesture(Object eventData, Object dragPath, Object gestureId, TouchEvent scopedEvent, int state) {
+    public void onGesture(Object view, Object gesture, Object message, TouchEvent touchEvent, int steps) {
         // Get layer
         Object tracker = findView(getImageViewId());
         // Calculate dimensions and ratios
@@ -605,14 +605,14 @@ final class ExposureGuide extends BaseController {
         ratioH = ratioW > ratioH ? ratioW : ratioH;
         ratioW = rawRatio;
         // Calculate coordinates
-        double adjX = getPointX(getPointer(dragPath, 0)) * ratioW;
-        double adjY = getPointY(getPointer(dragPath, 0)) * ratioH;
+        double adjX = getPointX(getPointer(gesture, 0)) * ratioW;
+        double adjY = getPointY(getPointer(gesture, 0)) * ratioH;
         // Process gestures if inside bounds
         int[] bounds = (int[]) this.regionsById.get(15);
         if (bounds[0] <= adjX && bounds[2] >= adjX &&
                 bounds[1] <= adjY && bounds[3] >= adjY) {
             if (((Integer) this.valueMap.get(15)).equals(1)) {
-                if (state == 1) {
+                if (steps == 1) {
                     ExposureCalculator.INSTANCE.setIso(direction * 1);
                     delay(250L);
                 } else {
@@ -625,7 +625,7 @@ final class ExposureGuide extends BaseController {
     }
 
     @Override
-    public boolean onTap(Object source, Object targetObj) {
+    public boolean onTap(Object view, Object event) {
         Object mapLayer = findView(getImageViewId());
         // Calculate scaling ratios
         double ratioW = getBitmapWidth(this.proofLayers[0].acquire()) / getViewWidth(mapLayer);
@@ -638,8 +638,8 @@ final class ExposureGuide extends BaseController {
         ratioW = rawRatio;
         // Calculate scaled coordinates
         Object tapSource = this.proofLayers[0].acquire();
-        int scaledW = (int) (ratioW * getEventX(targetObj));
-        int scaledH = (int) (ratioH * getEventY(targetObj));
+        int scaledW = (int) (ratioW * getEventX(event));
+        int scaledH = (int) (ratioH * getEventY(event));
         int red = 0;
         int green = 0;
         int blue = 0;

@@ -13,7 +13,7 @@ final class SettingsController extends BaseController {
 	}
 
 	@Override
-	public void onGesture(Object view, Object token, Object message, TouchEvent touchEvent, int nW) {
+	public void onGesture(Object view, Object gesture, Object message, TouchEvent touchEvent, int steps) {
 		try
 		{
 			double[] values = null;
@@ -27,16 +27,16 @@ final class SettingsController extends BaseController {
 				else if( parent.equals(shutterChoice())) {
 					values = ExposureCalculator.INSTANCE.shutterValues;
 					// Only the shutter list moves the opposite way for the same step count.
-					nW = nW * -1;
+					steps = steps * -1;
 				} else if(parent.equals(isoLowerChoice())) 
 					values = ExposureCalculator.INSTANCE.isoValues;
 				else if( parent.equals(apertureLowerChoice()) )
 					values = ExposureCalculator.INSTANCE.apertureValues;
 
-				// Moves nW steps from the current entry's position, clamped to 0..length-1; e.g.
-				// index 2 with nW -5 gives 0.
+				// Moves steps entries from the current entry's position, clamped to 0..length-1;
+				// e.g. index 2 with steps -5 gives 0.
 				int i = getSpinnerPosition(message);
-				i += nW;
+				i += steps;
 				if(i < 0) i = 0;
 				else if(i >= values.length) i = values.length-1;
 
