@@ -574,7 +574,6 @@ abstract class BaseViewActivity extends Activity implements
 		if (Build.VERSION.SDK_INT >= 11) {
 			getActionBar().hide();
 		}
-		final int sdkVersion = Build.VERSION.SDK_INT;
 	}
 
 	public final void EnableClickListener(View view) {
@@ -676,7 +675,7 @@ abstract class BaseViewActivity extends Activity implements
 	}
 
 	public final double getViewLeft(View view) {		
-		return (double)(view.getLeft());
+		return view.getLeft();
 	}
 	
 	/**
@@ -688,48 +687,48 @@ abstract class BaseViewActivity extends Activity implements
 	}
 	
 	public final double getViewTop(View view) {
-		return (double)(view.getTop());
+		return view.getTop();
 	}
 
 	public final double getViewWidth(View view) {
-		return (double)(view.getWidth());
+		return view.getWidth();
 	}
 
 	public final double getViewHeight(View view) {
-		return (double)(view.getHeight());
+		return view.getHeight();
 	}
 	
 	public final double getViewMeasuredWidth(View view) {
-		return (double)(view.getMeasuredWidth());
+		return view.getMeasuredWidth();
 	}
 
 	public final double getViewMeasuredHeight(View view) {
-		return (double)(view.getMeasuredHeight());
+		return view.getMeasuredHeight();
 	}
 	
 	public final double getParamsWidth(ViewGroup.LayoutParams params) {
-		return (double)(params.width);
+		return params.width;
 	}
 
 	public final double getParamsHeight(ViewGroup.LayoutParams params) {
-		return (double)(params.height);
+		return params.height;
 	}
 
 	
 	public final double getBitmapWidth(Bitmap bitmap) {
-		return (double)(bitmap.getWidth());
+		return bitmap.getWidth();
 	}
 	
 	public final double getBitmapHeight(Bitmap bitmap) {
-		return (double)(bitmap.getHeight());
+		return bitmap.getHeight();
 	}
 
 	public final double getEventX(MotionEvent me) {
-		return (double)(me.getX());
+		return me.getX();
 	}
 
 	public final double getEventY(MotionEvent me) {
-		return (double)(me.getY());
+		return me.getY();
 	}
 
 	/**

@@ -50,8 +50,7 @@ public final class CameraCalc4Activity extends CalculatorBaseActivity
 	 * that is not a SettingsBase throws ClassCastException.
 	 */
 	public SettingsBase findPresenter(Integer id) {
-		SettingsBase ret = (SettingsBase) this.controller.presenters.get(id);
-		return(ret);
+		return (SettingsBase) this.controller.presenters.get(id);
 	}
 
 	@Override

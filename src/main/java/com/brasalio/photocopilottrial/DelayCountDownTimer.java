@@ -17,7 +17,7 @@ final class DelayCountDownTimer extends CountDownTimer {
 	
 	@Override
 	public void onFinish() {
-		((Runnable)task).run();
+		task.run();
     }
 
 	@Override

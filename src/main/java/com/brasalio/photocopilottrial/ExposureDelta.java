@@ -103,14 +103,11 @@ final class ExposureDelta
 			if (fromIndex != toIndex) 
 			try
 			{
-				int dbIndex = toIndex;
-				int fromDbIndex = fromIndex;
 				double to = 0;
 				if (toIndex > -1) to = src_options[toIndex]; else to = -1;
 				double from = 0;
 				if (fromIndex > -1) from = src_options[fromIndex];  else from = -1;
-				ExposureDelta result = new ExposureDelta(prop, from, to, fromDbIndex, dbIndex);
-				deltas.add(result);
+				deltas.add(new ExposureDelta(prop, from, to, fromIndex, toIndex));
 			}
 			catch (Exception e)
 			{

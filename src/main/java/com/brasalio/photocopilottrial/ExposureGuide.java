@@ -66,7 +66,7 @@ final class ExposureGuide extends BaseController {
      * updates. Only the state maps are written here; drawing happens in updateDirtyItems.
      */
     private final void syncCameraState(ExposureSettings snapshot) {
-        for (ExposureDelta change : (Iterable<ExposureDelta>) ExposureDelta.diff(snapshot, this.currentFrame)) {
+        for (ExposureDelta change : ExposureDelta.diff(snapshot, this.currentFrame)) {
             // TV and EV changes update two layers, so they take a second pass
             boolean repeat = true;
             int pass = 0;
@@ -460,7 +460,7 @@ final class ExposureGuide extends BaseController {
                         // Cleared first because the target bitmap is reused and the previous
                         // rotation would otherwise remain.
                         clearCanvas(drawSurface);
-                        drawRegionToCanvas(imageSrc, 0, 0, w, h, drawSurface, 0, 0, w, h, 10.0d * ((double) delta));
+                        drawRegionToCanvas(imageSrc, 0, 0, w, h, drawSurface, 0, 0, w, h, 10.0d * delta);
                     } finally {
                         releaseCanvas(drawSurface);
                     }
@@ -739,8 +739,7 @@ final class ExposureGuide extends BaseController {
         prepareView(findView(getImageViewId()));
 
         // Capture current exposure settings
-        ExposureCalculator calc = ExposureCalculator.INSTANCE;
-        this.pendingFrame = calc.getSettings();
+        this.pendingFrame = ExposureCalculator.INSTANCE.getSettings();
 
         // Get layer
         Object layerRef = findView(getImageViewId());
