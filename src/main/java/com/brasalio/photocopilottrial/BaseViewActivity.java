@@ -571,7 +571,7 @@ abstract class BaseViewActivity extends Activity implements
 	@SuppressLint("NewApi")
 	public final void hideActionBar() {		
 		// ActionBar exists from API 11; older devices do nothing.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			getActionBar().hide();
 		}
 	}
@@ -683,7 +683,7 @@ abstract class BaseViewActivity extends Activity implements
 	 * own preferences.
 	 */
 	public final SharedPreferences getPrivatePreferences() {
-		return getPreferences(0); // Activity.MODE_PRIVATE;
+		return getPreferences(MODE_PRIVATE);
 	}
 	
 	public final double getViewTop(View view) {
@@ -1054,14 +1054,14 @@ abstract class BaseViewActivity extends Activity implements
 	public final void setViewLeft(View view, double left) {
 		// API 11 and later only; elsewhere the call does nothing. The next layout pass may reset
 		// the position.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			view.setLeft((int)(left));
 		}
 	}
 	
 	@SuppressLint("NewApi")
 	public final void setViewTop(View view, double top) {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			view.setTop((int)(top));
 		}
 	}

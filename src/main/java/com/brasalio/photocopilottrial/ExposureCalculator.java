@@ -435,11 +435,11 @@ final class ExposureCalculator {
 			// definitely, 31 to 35 recommended and 36 or more no.
 			if (this.shutterIndex.get() < slowShutterIndex) {
 				verdict = ExposureVerdict.definitely;
-			} else if (this.shutterIndex.get() < this.apertureLimitIndex.get() - 3) {
+			} else if (this.shutterIndex.get() < this.apertureLimitIndex.get() - maxGap) {
 				verdict = ExposureVerdict.definitely;
 			} else if (this.shutterIndex.get() < fastShutterIndex) {
 				verdict = ExposureVerdict.recommended;
-			} else if (this.shutterIndex.get() < this.apertureLimitIndex.get() + 0) {
+			} else if (this.shutterIndex.get() < this.apertureLimitIndex.get() + minGap) {
 				verdict = ExposureVerdict.recommended;
 			} else {
 				verdict = ExposureVerdict.no;
