@@ -140,7 +140,6 @@ final class ExposureGuide extends BaseController {
                         break;
                 }
 
-                // Value Calculation Logic
                 if (statusText != null) {
                     // statusText only marks that a case matched; its text is not used further.
                     int resolvedValueIndex;
@@ -156,11 +155,9 @@ final class ExposureGuide extends BaseController {
                         rawValue = change.from;
                     }
 
-                    // Update State
                     this.valueMap.put(layerId, 0);
                     this.dirtyFlags.put(layerId, true);
 
-                    // Update Label
                     String newLabelText;
                     if (labelArray == null) {
                         // EV has no label table, so the value is truncated toward zero, e.g. -1.7
@@ -175,7 +172,6 @@ final class ExposureGuide extends BaseController {
             }
         }
 
-        // Procedural Continuation: Text Change
         if (this.textChanged) {
             // The caption is written to item 18 at most once per setCaption call, because the flag
             // is cleared right after.
@@ -185,7 +181,6 @@ final class ExposureGuide extends BaseController {
             this.textChanged = false;
         }
 
-        // Procedural Continuation: Verdict / Status
         ExposureVerdict currentVerdict = ExposureCalculator.INSTANCE.getVerdict();
         // The first sync always marks item 6. After that it is marked only when the verdict
         // changes. Its frame index is the verdict ordinal, so the array given to setSizeLayers
@@ -199,7 +194,6 @@ final class ExposureGuide extends BaseController {
         }
         this.lastMode = currentVerdict;
 
-        // Procedural Continuation: Auto Flags
         boolean isAutoEv = ExposureCalculator.INSTANCE.isAutoEv();
         // Unboxing needs an entry for 5 (and for 4 below); setupLayers seeds 0 for both before
         // this runs. Frame 0 means auto is on and 1 means off, and only a mismatch is written.
@@ -224,7 +218,6 @@ final class ExposureGuide extends BaseController {
     private final void setupLayers() {
         Object root = findView(getImageViewId());
 
-        // Initialize Marker Layer if missing
         if (getViewBitmap(root) == null) {
             Object surface = markerLayers[0].acquire();
             try {
@@ -239,7 +232,6 @@ final class ExposureGuide extends BaseController {
             }
         }
 
-        // Initialize Group States
         for (int[] group : layerGroups) {
             for (int id : group) {
                 if (id >= 0) {
@@ -279,7 +271,6 @@ final class ExposureGuide extends BaseController {
                     int w = coords[2] - x;
                     int h = coords[3] - y;
 
-                    // Create Source Resource
                     Object resource = createBitmap(w, h);
                     Layer[] singleLayerArray = createLayerArray(1);
                     singleLayerArray[0] = new LayerImage(resource);
@@ -308,11 +299,9 @@ final class ExposureGuide extends BaseController {
         try {
             clearCanvas(canvas);
 
-            // Group Rendering Loop
             for (int[] group : layerGroups) {
                 for (int id : group) {
                     if (id < 0) {
-                        // Background Pass
                         Object maskLayer = markerLayers[0].acquire();
                         int h = (int) getBitmapHeight(maskLayer);
                         int w = (int) getBitmapWidth(maskLayer);
@@ -321,7 +310,6 @@ final class ExposureGuide extends BaseController {
                         // loop.
                         markerLayers[0].release();
                     } else {
-                        // Standard Item Pass
                         Object sprite = this.objectMap.get(id);
                         currentRegion = (int[]) this.regionsById.get(id);
                         int h = (int) getBitmapHeight(sprite);
@@ -352,7 +340,6 @@ final class ExposureGuide extends BaseController {
     private final void updateDirtyItems(ExposureSettings snapshot) {
         ArrayList<Integer> dirtyList = new ArrayList<>();
 
-        // Identify Dirty Items
         for (Integer id : (Set<Integer>) this.dirtyFlags.keySet()) {
             if ((Boolean) this.dirtyFlags.get(id)) {
                 this.dirtyFlags.put(id, false);
@@ -364,7 +351,6 @@ final class ExposureGuide extends BaseController {
             return;
         }
 
-        // Pre-calculation for Proofing/Scaling
         Object frameLayer = findView(getImageViewId());
         double ratioX = getBitmapWidth(proofLayers[0].acquire()) / getViewWidth(frameLayer);
         double ratioY = getBitmapHeight(proofLayers[0].acquire()) / getViewHeight(frameLayer);
@@ -377,7 +363,6 @@ final class ExposureGuide extends BaseController {
             // The frame index must be within the item's layer array.
             int index = (Integer) this.valueMap.get(id);
 
-            // Get Resources
             Layer[] layerBundle = (Layer[]) this.layerSets.get(id);
             Object imageSrc = layerBundle[index].acquire();
 
@@ -434,7 +419,6 @@ final class ExposureGuide extends BaseController {
                         // 2, x positions 40 to 1240 become 20 to 620.
                         int density = getScaleDivisor();
 
-                        // Layout Constants
                         int[] pos1  = {40/density, 240/density, 440/density, 640/density, 840/density, 1040/density, 1240/density};
                         int[] sz1M  = {70/density, 70/density, 70/density, 70/density, 70/density, 70/density, 70/density};
                         int[] sz2M  = {230/density, 230/density, 230/density, 230/density, 230/density, 230/density, 230/density};
@@ -470,23 +454,20 @@ final class ExposureGuide extends BaseController {
                     objectMap.put(id, imageSrc);
                     break;
 
-                default: // Default Text/Image Overlay Logic
+                default:
                     try {
                         drawSurface = createCanvas(targetObj);
                         try {
-                            // Draw Base Image
                             drawRegionToCanvas(imageSrc, 0, 0, w, h, drawSurface, 0, 0, w, h);
 
                             if (labelRaw != null) {
                                 int[] dims;
-                                // Measure Text
                                 if (id == 18) {
                                     dims = measureText(drawSurface, labelRaw, getFonts()[1]);
                                 } else {
                                     dims = measureText(drawSurface, labelRaw, getFonts()[0]);
                                 }
 
-                                // Specific logic for layer 13/12
                                 if (id == 13 || id == 12) {
                                     // Items 12 and 13 centre their label horizontally; 13 is also
                                     // raised by 100 divisor units. Width 300 with text 120 gives x
@@ -495,7 +476,6 @@ final class ExposureGuide extends BaseController {
                                     int xOffset = (w - dims[0]) / 2;
                                     drawText(drawSurface, xOffset, 0, dims[0], (h - 25 / getScaleDivisor()) + yShift, getFonts()[0], getColors()[0], labelRaw);
                                 } else {
-                                    // General text positioning
                                     int offsetY;
 
                                     // Other labels are right-aligned 75 units from the edge. The
@@ -518,7 +498,6 @@ final class ExposureGuide extends BaseController {
                     }
             }
 
-            // Cleanup Source Layer
             ((Layer[]) this.layerSets.get(id))[index].release();
         }
     }
