@@ -365,13 +365,13 @@ final class ExposureCalculator {
 		this.setApertureLimit(findIndex(apertureValues, metricValue));
 	}
 
-	public void setBounds(final ExposureSettings previousInstantState) {
+	public void setValues(final ExposureSettings settings) {
 		synchronized (this) {
 			// The indices are written directly, with no bound check and no invariant check.
-			evIndex.set(previousInstantState.ev);
-			apertureIndex.set(previousInstantState.av);
-			shutterIndex.set(previousInstantState.tv);
-			isoIndex.set(previousInstantState.iso);
+			evIndex.set(settings.ev);
+			apertureIndex.set(settings.av);
+			shutterIndex.set(settings.tv);
+			isoIndex.set(settings.iso);
 		}
 	}
 

@@ -56,7 +56,7 @@ final class ModeButtonHandler extends BaseController {
         // enables auto EV, a TV entry enables auto TV, and other categories keep both cleared.
         ExposureCalculator.INSTANCE.clearAutoFlags();
         ExposureCalculator.INSTANCE.setDefaults();
-        ExposureCalculator.INSTANCE.setBounds(entry.settings);
+        ExposureCalculator.INSTANCE.setValues(entry.settings);
 
         if (entry.category.equals("AV")) {
             ExposureCalculator.INSTANCE.setAutoEv(true);

@@ -24,7 +24,7 @@ public class ExposureCalculatorTest {
 	}
 
 	private void set(int ev, int av, int tv, int iso) {
-		calculator.setBounds(new ExposureSettings(ev, av, tv, iso, 0, 0, 0, 0, 0, 0, 0));
+		calculator.setValues(new ExposureSettings(ev, av, tv, iso, 0, 0, 0, 0, 0, 0, 0));
 	}
 
 	@Test
