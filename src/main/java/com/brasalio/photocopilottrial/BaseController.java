@@ -221,10 +221,6 @@ abstract class BaseController extends SettingsBase {
 		return getParamsWidth(getViewLayoutParams(view));
 	}
 
-	public final double getParamsHeight(Object params) {
-		return getLayoutHeight(params);
-	}
-
 	public final void setViewX(Object view, double x) {
 		setViewLeft(view, x);
 	}

@@ -286,7 +286,7 @@ abstract class BaseViewActivity extends Activity implements
 	}
 
 	@Override
-	public double getLayoutHeight(Object params) {
+	public double getParamsHeight(Object params) {
 		return getParamsHeight((ViewGroup.LayoutParams)(params));
 	}
 	

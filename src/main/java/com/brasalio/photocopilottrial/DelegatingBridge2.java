@@ -252,8 +252,8 @@ abstract class DelegatingBridge2 implements HostBridge {
 		return delegate.getImageBitmap(imageView);
 	}
 
-	public final double getLayoutHeight(Object params) {
-		return delegate.getLayoutHeight(params);
+	public final double getParamsHeight(Object params) {
+		return delegate.getParamsHeight(params);
 	}
 
 	public final double getBitmapWidth(Object bitmap) {

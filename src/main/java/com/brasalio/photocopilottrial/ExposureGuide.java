@@ -743,7 +743,7 @@ final class ExposureGuide extends BaseController {
 
         // Calculate scaling ratios
         double ratioW = 1.0d / bounds.width * getLayoutWidth(layerRef);
-        double ratioH = 1.0d / bounds.height * getLayoutHeight(getLayoutParams(layerRef));
+        double ratioH = 1.0d / bounds.height * getParamsHeight(getLayoutParams(layerRef));
 
         // Iterate collection items
         for (int i = 0; i < getChildCount(handle); i++) {

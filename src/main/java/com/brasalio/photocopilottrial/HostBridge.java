@@ -73,7 +73,7 @@ interface HostBridge {
     double getParamsWidth(Object params);
     Object getParentGroup(Object view);
     Object getImageBitmap(Object imageView);
-    double getLayoutHeight(Object params);
+    double getParamsHeight(Object params);
     double getBitmapWidth(Object bitmap);
     int getChildCount(Object group);
     void onBackPressed();
