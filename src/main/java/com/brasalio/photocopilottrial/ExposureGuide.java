@@ -53,7 +53,7 @@ final class ExposureGuide extends BaseController {
     private Layer[] pointerLayers = null;
     private ExposureSettings currentFrame = null;
     private ExposureSettings pendingFrame = null;
-    private ExposureVerdict lastMode = null;
+    private ExposureVerdict lastVerdict = null;
     private String pendingText = "";
     private boolean textChanged = false;
 
@@ -185,14 +185,14 @@ final class ExposureGuide extends BaseController {
         // The first sync always marks item 6. After that it is marked only when the verdict
         // changes. Its frame index is the verdict ordinal, so the array given to setSizeLayers
         // needs a frame for every ExposureVerdict.
-        if (this.lastMode == null) {
+        if (this.lastVerdict == null) {
             this.valueMap.put(6, currentVerdict.ordinal());
             this.dirtyFlags.put(6, true);
-        } else if (this.lastMode != currentVerdict) {
+        } else if (this.lastVerdict != currentVerdict) {
             this.valueMap.put(6, currentVerdict.ordinal());
             this.dirtyFlags.put(6, true);
         }
-        this.lastMode = currentVerdict;
+        this.lastVerdict = currentVerdict;
 
         boolean isAutoEv = ExposureCalculator.INSTANCE.isAutoEv();
         // Unboxing needs an entry for 5 (and for 4 below); setupLayers seeds 0 for both before
