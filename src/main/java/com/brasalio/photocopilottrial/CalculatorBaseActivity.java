@@ -1,5 +1,6 @@
 package com.brasalio.photocopilottrial;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.Display;
 import android.view.View;
@@ -28,7 +29,7 @@ abstract class CalculatorBaseActivity extends BaseViewActivity {
 	 * This array is static and is handed out without a copy, so a change made through one
 	 * instance's getTextColors is seen by every instance.
 	 */
-	private static final Integer[] textColors = { -1, -1 };
+	private static final Integer[] textColors = { Color.WHITE, Color.WHITE };
 
 	/**
 	 * pageNames and pageRawIds are parallel: the raw id at index i belongs to the page name at
@@ -798,14 +799,14 @@ abstract class CalculatorBaseActivity extends BaseViewActivity {
 	 * An ARGB int: -1 is 0xFFFFFFFF, which is opaque white.
 	 */
 	public final Integer whiteColor() {
-		return -1;
+		return Color.WHITE;
 	}
 
 	/**
 	 * -16777216 is 0xFF000000, which is opaque black.
 	 */
 	public final Integer blackColor() {
-		return -16777216;
+		return Color.BLACK;
 	}
 
 	public final Integer[] getPageRawIds() {
